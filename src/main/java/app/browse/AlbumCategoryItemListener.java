@@ -1,0 +1,25 @@
+package app.browse;
+
+import android.content.Intent;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
+
+import app.music.ui.callback.ItemClickCallback;
+
+class AlbumCategoryItemListener implements ItemClickCallback {
+    final AllAlbumsFragment albumsFragment;
+
+    AlbumCategoryItemListener(AllAlbumsFragment albumsFragment) {
+        this.albumsFragment = albumsFragment;
+    }
+
+    @Override
+    public void onItemClick(int pos, String type) {
+        Intent catIntent = new Intent(albumsFragment.d(), SongByCatActivity.class);
+        catIntent.putExtra("type", albumsFragment.a(R.string.albums));
+        catIntent.putExtra("id", albumsFragment.albumsAdapter.getItem(pos).getId());
+        catIntent.putExtra("name", albumsFragment.albumsAdapter.getItem(pos).getName());
+        albumsFragment.a(catIntent);
+    }
+}

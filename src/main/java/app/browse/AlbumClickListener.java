@@ -1,0 +1,27 @@
+package app.browse;
+
+import android.content.Intent;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
+
+import app.callback.ItemClickCallback;
+
+// Class: AlbumClickListener
+class AlbumClickListener implements ItemClickCallback {
+
+    final AlbumsFragment3 fragment;
+
+    AlbumClickListener(AlbumsFragment3 albumsFragment3) {
+        fragment = albumsFragment3;
+    }
+
+    @Override
+    public void onItemClick(int position, String absolutePath) {
+        Intent songIntent = new Intent(fragment.d(), SongByCatActivity.class);
+        songIntent.putExtra("type", fragment.a(R.string.albums));
+        songIntent.putExtra("id", fragment.adapter.getItem(position).getId());
+        songIntent.putExtra("name", fragment.adapter.getItem(position).getName());
+        fragment.startActivity(songIntent);
+    }
+}

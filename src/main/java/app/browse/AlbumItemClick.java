@@ -1,0 +1,18 @@
+package app.browse;
+
+import android.view.View;
+
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
+
+class AlbumItemClick implements RecyclerTouchListener.ItemClickListener {
+
+   final AlbumsFragment3 owner;
+    AlbumItemClick(AlbumsFragment3 albumsFragment3) {
+        owner=albumsFragment3;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        owner.loader.selectItem(position, "");
+    }
+}

@@ -1,0 +1,35 @@
+package app.browse;
+
+import android.support.v7.widget.SearchView;
+import android.widget.Toast;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.PlayerState;
+
+class AlbumQueryListener implements SearchView.OnQueryTextListener {
+   final AlbumsFragment3 owner;
+    AlbumQueryListener(AlbumsFragment3 albumsFragment3) {
+        owner=albumsFragment3;
+    }
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        if (owner.loader.isOnline()) {
+            owner.page = 1;
+            owner.refreshing = false;
+            PlayerState.searchQuery = query.replace(" ", "%20");
+            owner.albums.clear();
+            if (owner.adapter != null) {
+                owner.adapter.c();
+            }
+            owner.loadAlbums();
+        } else {
+            Toast.makeText(owner.d(), owner.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+}

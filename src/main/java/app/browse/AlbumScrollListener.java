@@ -1,0 +1,24 @@
+package app.browse;
+
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.dorvaza.musongs.utils.EndlessScrollListener;
+
+class AlbumScrollListener extends EndlessScrollListener {
+
+   final AlbumsFragment3 owner;
+    AlbumScrollListener(AlbumsFragment3 albumsFragment3, LinearLayoutManager linearLayoutManager) {
+        super(linearLayoutManager);
+        this.owner=albumsFragment3;
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        if (!owner.endReached && !owner.loadingMore) {
+            owner.loadingMore = true;
+            new Handler().postDelayed(new RefreshTask(this), 0);
+        }
+    }
+
+}

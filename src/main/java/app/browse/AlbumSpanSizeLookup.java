@@ -1,0 +1,19 @@
+package app.browse;
+
+import android.support.v7.widget.GridLayoutManager;
+
+class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final AllAlbumsFragment albumsFragment;
+
+    AlbumSpanSizeLookup(AllAlbumsFragment albumsFragment) {
+        this.albumsFragment = albumsFragment;
+    }
+
+    @Override
+    public int getSpanSize(int pos) {
+        if (albumsFragment.albumsAdapter.isHeader(pos)) {
+            return albumsFragment.gridManager.L();
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,128 @@
+package app.browse;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.adapters.AlbumsAdapter;
+import app.items.Album;
+import app.items.Artist;
+import app.tasks.ArtistAlbumsTask;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+public class AlbumsByArtistFragment extends Fragment {
+    TextView artistName;
+    LinearLayout allSongsLayout;
+    RecyclerView albumList;
+    FrameLayout emptyLayout;
+    CircularProgressBar progressBar;
+    SearchView searchView;
+    GridLayoutManager layoutManager;
+    ArrayList<Album> albums;
+    ApiClient apiClient;
+    String errorMessage;
+    Artist artist;
+    AlbumsAdapter albumAdapter;
+    int page = 1;
+    Boolean isLoading = false, isDataLoaded = false, isRefreshing = false;
+    SearchView.OnQueryTextListener queryListener = new AlbumSearchListener(this);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_albums_by_art, container, false);
+        apiClient = new ApiClient(d(), new CategoryClickListener(this));
+        albums = new ArrayList<>();
+        artist = (Artist) i().getSerializable("item");
+        progressBar = rootView.findViewById(R.id.pb_albums);
+        emptyLayout = rootView.findViewById(R.id.fl_empty);
+        artistName = rootView.findViewById(R.id.tv_artist);
+        allSongsLayout = rootView.findViewById(R.id.ll_artist_all_songs);
+        albumList = rootView.findViewById(R.id.rv_albums);
+
+        layoutManager = new GridLayoutManager(d(), 2);
+        layoutManager.a(new AlbumSpanSizeLookup2(this));
+        albumList.setNestedScrollingEnabled(false);
+        albumList.setLayoutManager(layoutManager);
+        albumList.setItemAnimator(new DefaultItemAnimator());
+        albumList.setHasFixedSize(true);
+        artistName.setText(artist.getName());
+        allSongsLayout.setOnClickListener(new AllSongsClick(this));
+        albumList.a(new RecyclerTouchListener(d(), new SongItemClick(this)));
+        albumList.a(new AlbumsScrollListener(this, layoutManager));
+        loadAlbums();
+        f(true);
+        return rootView;
+    }
+
+    final void loadAlbums() {
+        if (apiClient.isNetworkAvailable()) {
+            new ArtistAlbumsTask(new AlbumsCallback(this), apiClient.buildRequest("artist_album_list",
+                    page, "", artist.getId(), "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(String.valueOf(page));
+        } else {
+            errorMessage = a(R.string.err_internet_not_conn);
+            showEmptyState();
+        }
+    }
+
+    final void showAlbums() {
+        if (!isDataLoaded) {
+            albumAdapter = new AlbumsAdapter(d(), albums, true);
+            albumList.setAdapter(albumAdapter);
+            showEmptyState();
+        } else {
+            albumAdapter.c();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(queryListener);
+    }
+
+    public void showEmptyState() {
+        if (albums.size() > 0) {
+            albumList.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+        } else {
+            albumList.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+            emptyLayout.removeAllViews();
+            LayoutInflater mInflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View mView = null;
+            if (errorMessage.equals(a(R.string.err_no_albums_found))) {
+                mView = mInflater.inflate(R.layout.layout_err_nodata, null);
+            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+                mView = mInflater.inflate(R.layout.layout_err_internet, null);
+            } else if (errorMessage.equals(a(R.string.err_server))) {
+                mView = mInflater.inflate(R.layout.layout_err_server, null);
+            }
+            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+            mView.findViewById(R.id.btn_empty_try).setOnClickListener(new SongsRetryClick(this));
+            emptyLayout.addView(mView);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.AlbumsAdapter;
+import app.listener.ItemClickCallback;
+import app.listener.OnResponse;
+import app.model.Album;
+import app.task.LoadAlbumsTask;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.EndlessScrollListener;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+public class AlbumsFragment extends Fragment {
+
+    RecyclerView albumsList;
+    AlbumsAdapter adapter;
+    ArrayList<Album> albums;
+    ApiClient api;
+    CircularProgressBar progressBar;
+    FrameLayout emptyView;
+    int page = 1;
+    String errorMessage;
+    GridLayoutManager layoutManager;
+    Boolean isLoading = false, loaded = false;
+    SearchView searchView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
+
+        api = new ApiClient(d(), new ItemClickCallback() {
+            @Override
+            public void onItemClick(int position, String type) {
+            }
+        });
+        albums = new ArrayList();
+        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
+        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_albums);
+        albumsList = (RecyclerView) rootView.findViewById(R.id.rv_albums);
+
+        layoutManager = new GridLayoutManager(d(), 2);
+        layoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter.getItemViewType(position) == 1 ? layoutManager.getSpanCount() : 1;
+            }
+        });
+        albumsList.setLayoutManager(layoutManager);
+        albumsList.setItemAnimator(new DefaultItemAnimator());
+        albumsList.setHasFixedSize(true);
+
+        albumsList.a(new RecyclerTouchListener(d(), new ItemClickCallback() {
+            @Override
+            public void onItemClick(int position, String type) {
+                PlaylistFragment f = new PlaylistFragment();
+                FragmentTransaction t = p().a();
+                t.a(4097);
+                t.c((Fragment) p().c().get(p().b()));
+                t.a(R.id.fragment, f, a(R.string.album));
+                t.a(a(R.string.album));
+                t.a();
+            }
+        }));
+
+        albumsList.a(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int current_page, int totalItemCount) {
+                if (!AlbumsFragment.this.isLoading) {
+                    AlbumsFragment.this.loaded = true;
+                    AlbumsFragment.this.loadPlaylists();
+                }
+            }
+        });
+        loadPlaylists();
+        f(true);
+        return rootView;
+    }
+
+    final void loadPlaylists() {
+        if (api.isNetworkAvailable()) {
+            new LoadAlbumsTask(new OnResponse() {
+                @Override
+                public void onSuccess(ArrayList<Album> result) {
+                    if (result != null && result.size() > 0) {
+                        AlbumsFragment.this.page++;
+                        AlbumsFragment.this.albums.addAll(result);
+                    } else {
+                        AlbumsFragment.this.isLoading = true;
+                        AlbumsFragment.this.errorMessage = AlbumsFragment.this.a(R.string.err_no_playlist_found);
+                    }
+                    AlbumsFragment.this.setupAdapter();
+                    AlbumsFragment.this.progressBar.setVisibility(8);
+                }
+
+                @Override
+                public void onError(String error) {
+                    if (AlbumsFragment.this.page == 1) {
+                        AlbumsFragment.this.errorMessage = error;
+                        AlbumsFragment.this.updateEmptyState();
+                    }
+                    AlbumsFragment.this.progressBar.setVisibility(8);
+                }
+            }, api.buildRequest("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[]{String.valueOf(this.page)});
+        } else {
+            this.errorMessage = a(R.string.err_internet_not_conn);
+            updateEmptyState();
+        }
+    }
+
+    final void setupAdapter() {
+        if (this.loaded) {
+            this.adapter.c();
+        } else {
+            this.adapter = new AlbumsAdapter(d(), this.albums);
+            this.albumsList.setAdapter(this.adapter);
+            updateEmptyState();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        this.searchView.setOnQueryTextListener(this.queryListener);
+    }
+    SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+            return false;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String newText) {
+            if (AlbumsFragment.this.adapter != null && !AlbumsFragment.this.searchView.isIconified()) {
+                AlbumsFragment.this.adapter.getSearchFilter().filter(newText);
+                AlbumsFragment.this.adapter.c();
+            }
+            return true;
+        }
+    };
+
+    public void updateEmptyState() {
+        if (this.albums.size() > 0) {
+            this.albumsList.setVisibility(0);
+            this.emptyView.setVisibility(8);
+            return;
+        }
+        this.albumsList.setVisibility(8);
+        this.emptyView.setVisibility(0);
+        this.emptyView.removeAllViews();
+        View emptyLayout = null;
+        if (this.errorMessage.equals(a(R.string.err_no_playlist_found))) {
+            emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        } else if (this.errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_internet, null);
+        } else if (this.errorMessage.equals(a(R.string.err_server))) {
+            emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_server, null);
+        }
+        ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(this.errorMessage);
+        emptyLayout.findViewById(R.id.btn_empty_try).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlbumsFragment.this.progressBar.setVisibility(0);
+                AlbumsFragment.this.emptyView.setVisibility(8);
+                AlbumsFragment.this.loadPlaylists();
+            }
+        });
+        emptyView.addView(emptyLayout);
+    }
+}

@@ -1,0 +1,133 @@
+package app.browse;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.AlbumsAdapter;
+import app.asynctask.ArtistAlbumsTask;
+import app.items.Album;
+
+import com.dorvaza.musongs.mnmsongs.MainActivity;
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.PlayerState;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+public class AlbumsFragment3 extends Fragment {
+
+    ApiClient loader;
+    RecyclerView list;
+    AlbumsAdapter adapter;
+    ArrayList<Album> albums;
+    CircularProgressBar progressBar;
+    FrameLayout emptyView;
+    String errorMessage;
+    SearchView searchView;
+
+    String type ="search";
+    int page = 1;
+    Boolean endReached = false;
+    Boolean refreshing = false;
+    Boolean loadingMore = false;
+
+    SearchView.OnQueryTextListener queryListener = new AlbumQueryListener(this);
+
+    public AlbumsFragment3() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_albums, container, false);
+
+        loader = new ApiClient(d(), new AlbumClickListener(this));
+        ((MainActivity) d()).j().a(a(R.string.search_albums));
+        albums = new ArrayList<>();
+        emptyView = (FrameLayout) root.findViewById(R.id.fl_empty);
+        progressBar = (CircularProgressBar) root.findViewById(R.id.pb_albums);
+        list = (RecyclerView) root.findViewById(R.id.rv_albums);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(d(), 2);
+        list.setLayoutManager(mLayoutManager);
+        list.setItemAnimator(new DefaultItemAnimator());
+        list.setHasFixedSize(true);
+
+        list.a(new AlbumScrollListener(this, mLayoutManager));
+        list.a(new RecyclerTouchListener(d(), new AlbumItemClick(this)));
+        loadAlbums();
+        f(true);
+        return root;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(queryListener);
+    }
+
+    final void loadAlbums() {
+        if (loader.isOnline()) {
+            ArtistAlbumsTask albumTask = new ArtistAlbumsTask(new AlbumSearchCallback(this),
+                    loader.buildUrl("song_search",this.page, "", "", PlayerState.searchQuery,
+                            "album", "", "", "", "", "", "", "", "", "", "", "", null));
+            albumTask.execute(new String[0]);
+        } else {
+            errorMessage = a(R.string.err_internet_not_conn);
+            showEmptyState();
+        }
+    }
+
+    final void showAlbums() {
+        if (!refreshing) {
+            adapter = new AlbumsAdapter(d(), albums, true);
+            list.setAdapter(adapter);
+            showEmptyState();
+        } else {
+            adapter.c();
+        }
+    }
+
+    public void showEmptyState() {
+        if (albums.size() > 0) {
+            list.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            list.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.removeAllViews();
+
+            View view = null;
+            final LayoutInflater inflaterobj = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (errorMessage.equals(a(R.string.err_no_albums_found))) {
+                view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
+            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+                view = inflaterobj.inflate(R.layout.layout_err_internet, null);
+            } else if (errorMessage.equals(a(R.string.err_server))) {
+                view = inflaterobj.inflate(R.layout.layout_err_server, null);
+            }
+            TextView emptyText = (TextView) view.findViewById(R.id.tv_empty_msg);
+            emptyText.setText(errorMessage);
+
+            view.findViewById(R.id.btn_empty_try).setOnClickListener(new AlbumsRetryClick(this));
+            emptyView.addView(view);
+        }
+    }
+}

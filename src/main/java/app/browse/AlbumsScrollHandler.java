@@ -1,0 +1,21 @@
+package app.browse;
+
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.dorvaza.musongs.utils.EndlessScrollListener;
+
+class AlbumsScrollHandler extends EndlessScrollListener {
+    final ArtistSearchFragment owner;
+    AlbumsScrollHandler(ArtistSearchFragment artistSearchFragment, LinearLayoutManager linearLayoutManager) {
+        super(linearLayoutManager);
+        owner=artistSearchFragment;
+    }
+    @Override
+    public void onScrolled(int dx, int dy) {
+        if (!owner.isEmpty && !owner.isLoadingMore) {
+            owner.isLoadingMore = true;
+            new Handler().postDelayed(new AlbumLoadMore(this), 0);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.browse;
+
+import android.view.View;
+
+class AllSongsClick implements View.OnClickListener {
+
+   final AlbumsByArtistFragment fragment;
+
+    AllSongsClick(AlbumsByArtistFragment song) {
+      this.fragment=song;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.apiClient.selectItem(0, "all");
+    }
+}

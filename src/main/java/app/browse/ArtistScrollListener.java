@@ -1,0 +1,23 @@
+package app.browse;
+
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.dorvaza.musongs.utils.EndlessScrollListener;
+
+class ArtistScrollListener extends EndlessScrollListener {
+    final ArtistsFragment fragment;
+
+    ArtistScrollListener(ArtistsFragment fragment, LinearLayoutManager mLayoutManager) {
+        super(mLayoutManager);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(int i, int i1) {
+        if (!fragment.isEmpty && !fragment.isLoadingMore) {
+            fragment.isLoadingMore = true;
+            new Handler().postDelayed(new LoadMoreRunnable2(this), 0);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.browse;
+
+import android.view.View;
+
+import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+
+class BlankItemClickListener implements RecyclerItemClickListener.ItemClickListener {
+    final AllAlbumsFragment albumsFragment;
+
+    BlankItemClickListener(AllAlbumsFragment albumsFragment) {
+        this.albumsFragment = albumsFragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        albumsFragment.apiHelper.openItem(position, "");
+    }
+}

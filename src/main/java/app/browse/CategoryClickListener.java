@@ -1,0 +1,36 @@
+package app.browse;
+
+import android.content.Intent;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
+
+import app.callback.ItemClickCallback;
+
+// Class: CategoryClickListener
+class CategoryClickListener implements ItemClickCallback {
+
+    final AlbumsByArtistFragment fragment;
+
+    CategoryClickListener(AlbumsByArtistFragment albumsByArtistFragment) {
+        fragment = albumsByArtistFragment;
+    }
+
+    @Override
+    public void onItemClick(int position, String catName) {
+        Intent songIntent = new Intent(fragment.d(), SongByCatActivity.class);
+        switch (catName) {
+            case "":
+                songIntent.putExtra("type", fragment.a(R.string.albums));
+                songIntent.putExtra("id", fragment.albumAdapter.getItem(position).getId());
+                songIntent.putExtra("name", fragment.albumAdapter.getItem(position).getName());
+                break;
+            case "all":
+                songIntent.putExtra("type", fragment.a(R.string.artist));
+                songIntent.putExtra("id", fragment.artist.getId());
+                songIntent.putExtra("name", fragment.artist.getName());
+                break;
+        }
+        fragment.startActivity(songIntent);
+    }
+}

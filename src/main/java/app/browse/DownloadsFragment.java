@@ -1,0 +1,167 @@
+package app.browse;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.SongsAdapter;
+import app.model.EqualizerEvent;
+import app.model.SongItem;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.GlobalBus;
+import com.dorvaza.musongs.utils.PlaylistDb;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class DownloadsFragment extends Fragment {
+
+    ApiClient api;
+    PlaylistDb songDb;
+    String downloadType = "download", emptyMessage = "";
+    ArrayList<SongItem> songs;
+    RecyclerView recyclerView;
+    FrameLayout emptyView;
+    CircularProgressBar progressBar;
+    SongsAdapter adapter;
+    SearchView searchView;
+
+    @Override
+    public void Q() {
+        super.Q();
+        GlobalBus.getBus().c(this);
+    }
+
+    @Override
+    public void R() {
+        GlobalBus.getBus().e(this);
+        super.R();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
+        songDb = new PlaylistDb(d());
+        api = new ApiClient(d(), new SongPlayListener(this));
+        emptyMessage = a(R.string.err_no_songs_found);
+        songs = new ArrayList<>();
+        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
+        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_song_by_cat);
+
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+
+        new LoadTask().execute(new String[0]);
+        f(true);
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        this.searchView.setOnQueryTextListener(this.queryListener);
+    }
+    SearchView.OnQueryTextListener queryListener = new SearchQueryListener(this);
+
+    // keeps the stored downloads whose id appears in a cached file name
+    private void loadDownloadedSongs() {
+        try {
+            ArrayList<SongItem> temp = songDb.getDownloadedSongs();
+            File tempDir = new File(d().getExternalCacheDir().getAbsolutePath() + File.separator + "temp");
+            File[] files = tempDir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    for (int j = 0; j < temp.size(); j++) {
+                        if (new File(file.getAbsolutePath()).getName().contains(temp.get(j).getId())) {
+                            SongItem song = temp.get(j);
+                            song.setFilePath(file.getAbsolutePath());
+                            songs.add(song);
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void updateEmptyState() {
+        if (songs.size() > 0) {
+            recyclerView.setVisibility(0);
+            emptyView.setVisibility(8);
+            return;
+        }
+        recyclerView.setVisibility(8);
+        emptyView.setVisibility(0);
+        emptyView.removeAllViews();
+        View emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(emptyMessage);
+        emptyLayout.findViewById(R.id.btn_empty_try).setVisibility(8);
+        emptyView.addView(emptyLayout);
+    }
+
+    class LoadTask extends AsyncTask<String, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            songs.clear();
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            loadDownloadedSongs();
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            if (d() != null) {
+                setupAdapter();
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+    private void setupAdapter() {
+        adapter = new SongsAdapter(d(), songs, new DownloadActionListener(this), "downloads");
+        recyclerView.setAdapter(adapter);
+        updateEmptyState();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEquilizerChange(EqualizerEvent event) {
+        if (this.adapter != null) {
+            this.adapter.c();
+        }
+        GlobalBus.getBus().d(event);
+    }
+}

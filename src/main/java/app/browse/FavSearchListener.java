@@ -1,0 +1,26 @@
+package app.browse;
+
+import android.support.v7.widget.SearchView;
+
+class FavSearchListener implements SearchView.OnQueryTextListener {
+
+    final FavSongsFragment fragment;
+
+    FavSearchListener(FavSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        if (this.fragment.adapter != null && !this.fragment.searchView.isIconified()) {
+            this.fragment.adapter.getSongFilter().filter(newText);
+            this.fragment.adapter.c();
+        }
+        return true;
+    }
+}

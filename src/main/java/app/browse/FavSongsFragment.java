@@ -1,0 +1,118 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.support.v4.view.j;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.BusProvider;
+import com.dorvaza.musongs.utils.PlaylistDb;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.adapter.SongsAdapter;
+import app.model.Album;
+import app.model.SongItem;
+
+public class FavSongsFragment extends android.support.v4.app.k {
+
+    RecyclerView recyclerView;
+    FrameLayout emptyView;
+    CircularProgressBar progressBar;
+    ArrayList<SongItem> songs;
+    SongsAdapter adapter;
+    ApiClient songLoader;
+    PlaylistDb favoritesDb;
+
+    String category = "fav";
+    SearchView searchView;
+    SearchView.OnQueryTextListener searchListener = new FavSearchListener(this);
+
+    @Override
+    public void Q() {
+        super.Q();
+        BusProvider.getBus().c(this);
+    }
+
+    @Override
+    public void R() {
+        BusProvider.getBus().e(this);
+        super.R();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_song_by_cat, container, false);
+        favoritesDb = new PlaylistDb(d());
+        songLoader = new ApiClient(d(), new FavPlayListener(this));
+        songs = new ArrayList<>();
+        songs.addAll(favoritesDb.getFavorites());
+
+        emptyView = view.findViewById(R.id.fl_empty);
+        progressBar = view.findViewById(R.id.pb_song_by_cat);
+        progressBar.setVisibility(View.GONE);
+        recyclerView = view.findViewById(R.id.rv_song_by_cat);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        this.adapter = new SongsAdapter(d(), songs, new FavItemClick(this), "fav");
+        recyclerView.setAdapter(this.adapter);
+
+        if (songs.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            emptyView.removeAllViews();
+
+            View emptyStateView = null;
+
+            LayoutInflater layoutInflater = (LayoutInflater) k().getSystemService(k().LAYOUT_INFLATER_SERVICE);
+            emptyStateView = layoutInflater.inflate(R.layout.layout_err_nodata, null);
+
+            emptyStateView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+            this.emptyView.addView(emptyStateView);
+        }
+
+        f(true);
+        return view;
+    }
+
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        j.a(menu.findItem(R.id.menu_search), 9);
+        this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        this.searchView.setOnQueryTextListener(this.searchListener);
+
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEquilizerChange(Album s) {
+        adapter.c();
+        BusProvider.getBus().d(s);
+    }
+}

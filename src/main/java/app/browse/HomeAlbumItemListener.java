@@ -1,0 +1,19 @@
+package app.browse;
+
+import android.view.View;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+
+class HomeAlbumItemListener implements RecyclerItemClickListener.ItemClickListener {
+    final HomeFragment home;
+
+    HomeAlbumItemListener(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        home.apiHelper.openItem(position, home.a(R.string.albums));
+    }
+}

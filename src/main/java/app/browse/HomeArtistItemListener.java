@@ -1,0 +1,19 @@
+package app.browse;
+
+import android.view.View;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+
+class HomeArtistItemListener implements RecyclerItemClickListener.ItemClickListener {
+    final HomeFragment home;
+
+    HomeArtistItemListener(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        home.apiHelper.openItem(position, home.a(R.string.artist));
+    }
+}

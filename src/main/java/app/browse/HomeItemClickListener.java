@@ -1,0 +1,81 @@
+package app.browse;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.dorvaza.musongs.mnmsongs.MainActivity;
+import com.dorvaza.musongs.mnmsongs.PlayerService;
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import app.music.ui.callback.ItemClickCallback;
+
+class HomeItemClickListener implements ItemClickCallback {
+    final HomeFragment home;
+
+    HomeItemClickListener(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onItemClick(int pos, String type) {
+        Intent main = null;
+        if (type.equals(home.a(R.string.songs))) {
+            PlayerState.listMode = true;
+            home.emptyText = "trend";
+            if (!PlayerState.queueSource.equals(home.emptyText)) {
+                PlayerState.queue.clear();
+                PlayerState.queue.addAll(home.trendingSongs);
+                PlayerState.queueSource = home.emptyText;
+                PlayerState.queueChanged = true;
+            }
+            PlayerState.position = pos;
+            main = new Intent(home.d(), PlayerService.class);
+        } else if (type.equals(home.a(R.string.recent))) {
+            home.emptyText = "recent";
+            PlayerState.listMode = true;
+            if (!PlayerState.queueSource.equals(home.emptyText)) {
+                PlayerState.queue.clear();
+                PlayerState.queue.addAll(home.recentSongs);
+                PlayerState.queueSource = home.emptyText;
+                PlayerState.queueChanged = true;
+            }
+            PlayerState.position = pos;
+            main = new Intent(home.d(), PlayerService.class);
+        } else if (type.equals(home.a(R.string.artist))) {
+            Fragment allFragment = new AlbumsByArtistFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("item", home.albums.get(pos));
+            allFragment.m(args);
+            FragmentTransaction transaction = home.p().a();
+            transaction.a(4097);
+            transaction.c(home.p().c().get(home.p().b()));
+            transaction.a(R.id.fragment, allFragment, home.a(R.string.albums));
+            transaction.a(home.a(R.string.albums));
+            transaction.a();
+            ((MainActivity) home.d()).j().a(home.a(R.string.albums));
+
+        } else if (type.equals(home.a(R.string.albums))) {
+            Intent catIntent = new Intent(home.d(), SongByCatActivity.class);
+            catIntent.putExtra("type", home.a(R.string.albums));
+            catIntent.putExtra("id", home.artists.get(pos).getId());
+            catIntent.putExtra("name", home.artists.get(pos).getName());
+            home.a(catIntent);
+        } else if (type.equals(home.a(R.string.banner))) {
+            Intent catIntent = new Intent(home.d(), SongByCatActivity.class);
+            catIntent.putExtra("type", home.a(R.string.banner));
+            catIntent.putExtra("id", home.featured.get(pos).getId());
+            catIntent.putExtra("name", home.featured.get(pos).getName());
+            catIntent.putExtra("songs",home.featured.get(pos).getSongs());
+            home.a(catIntent);
+        }
+
+        if (main != null) {
+            main.setAction("action.ACTION_PLAY");
+            home.d().startService(main);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.browse;
+
+import android.widget.Toast;
+
+import com.dorvaza.musongs.mnmsongs.R;
+
+import app.callback.ItemActionCallback;
+
+class HomeSongClickListener implements ItemActionCallback {
+
+    final HomeDataCallback listener;
+
+    HomeSongClickListener(HomeDataCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemAction() {
+    }
+
+    @Override
+    public void onItemAction(int pos) {
+        if (this.listener.home.apiHelper.isOnline()) {
+            this.listener.home.apiHelper.playSong(pos, this.listener.home.getString(R.string.songs));
+        } else {
+            Toast.makeText(this.listener.home.d(), this.listener.home.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

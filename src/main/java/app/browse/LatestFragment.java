@@ -1,0 +1,158 @@
+package app.browse;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.LatestAdapter;
+import app.asynctask.LatestSongsTask;
+import app.items.Album;
+import app.items.SongItem;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.GlobalBus;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class LatestFragment extends Fragment {
+
+    ApiClient loader;
+    RecyclerView list;
+    LatestAdapter adapter;
+    ArrayList<SongItem> songs;
+    CircularProgressBar progressBar;
+    FrameLayout emptyView;
+    String errorMessage;
+    SearchView searchView;
+
+    String type = "lat";
+    int page = 1;
+    Boolean endReached = false;
+    Boolean refreshing = false;
+    Boolean loadingMore = false;
+
+    SearchView.OnQueryTextListener queryListener = new LatestQueryListener(this);
+
+
+    public LatestFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_latest, container, false);
+        f(true);
+        loader = new ApiClient(d(), new LatestSongClick(this));
+        songs = new ArrayList<>();
+        progressBar = (CircularProgressBar) root.findViewById(R.id.pb_latest);
+        list = (RecyclerView) root.findViewById(R.id.rv_latest);
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(d());
+        list.setLayoutManager(mLayoutManager);
+        list.setItemAnimator(new DefaultItemAnimator());
+        list.setHasFixedSize(true);
+        list.setNestedScrollingEnabled(false);
+
+        emptyView = (FrameLayout) root.findViewById(R.id.fl_empty);
+
+        list.a(new LatestScrollListener(this, mLayoutManager));
+        loadSongs();
+        return root;
+    }
+    @Override
+    public void Q() {
+        super.Q();
+        GlobalBus.getInstance().register(this);
+    }
+
+    @Override
+    public void R() {
+        GlobalBus.getInstance().unregister(this);
+        super.R();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEquilizerChange(Album album) {
+        adapter.c();
+        GlobalBus.getInstance().postSticky(album);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(queryListener);
+        super.onCreateOptionsMenu(menu, inflater);
+
+
+    }
+
+    final void loadSongs() {
+        if (loader.isOnline()) {
+            LatestSongsTask songTask = new LatestSongsTask(new SongsLoadCallback(this),
+                    loader.buildUrl("latest", page, "", "",
+                            "", "", "", "",
+                            "", "", "", "",
+                            "", "", "", "",
+                            "", null));
+            songTask.execute(new String[0]);
+        } else {
+            errorMessage = a(R.string.err_internet_not_conn);
+            showEmptyState();
+        }
+    }
+
+    final void showSongs() {
+        if (!refreshing) {
+            adapter = new LatestAdapter(d(), songs, new LatestAdapterCallback(this), "online");
+            list.setAdapter(adapter);
+            showEmptyState();
+        } else {
+            adapter.c();
+        }
+    }
+
+    public void showEmptyState() {
+        if (songs.size() > 0) {
+            list.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            list.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.removeAllViews();TextView emptyText;
+
+            View view = null;
+            final LayoutInflater inflaterobj = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (errorMessage.equals(a(R.string.err_no_songs_found))) {
+                view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
+            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+                view = inflaterobj.inflate(R.layout.layout_err_internet, null);
+            } else if (errorMessage.equals(a(R.string.err_server))) {
+                view = inflaterobj.inflate(R.layout.layout_err_server, null);
+            }
+            emptyText = (TextView) view.findViewById(R.id.tv_empty_msg);
+            emptyText.setText(errorMessage);
+            emptyView.addView(view);
+        }
+    }
+
+}

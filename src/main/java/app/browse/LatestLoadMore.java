@@ -1,0 +1,14 @@
+package app.browse;
+
+class LatestLoadMore implements Runnable {
+
+   final LatestScrollListener owner;
+    LatestLoadMore(LatestScrollListener latestScrollListener) {
+        owner=latestScrollListener;
+    }
+    @Override
+    public void run() {
+        owner.owner.refreshing = true;
+        owner.owner.loadSongs();
+    }
+}

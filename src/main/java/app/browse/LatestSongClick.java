@@ -1,0 +1,30 @@
+package app.browse;
+
+import android.content.Intent;
+
+import app.interfaces.ItemClickCallback;
+
+import com.dorvaza.musongs.mnmsongs.PlayerService;
+import com.dorvaza.musongs.utils.PlayerState;
+
+class LatestSongClick implements ItemClickCallback {
+
+   final  LatestFragment  owner;
+    LatestSongClick(LatestFragment latestFragment) {
+        owner= latestFragment;
+    }
+    @Override
+    public void onItemClick(int adapterPosition, String searchQuery) {
+        PlayerState.playRequested = true;
+        if (!PlayerState.currentType.equals(owner.type)) {
+            PlayerState.currentList.clear();
+            PlayerState.currentList.addAll(owner.songs);
+            PlayerState.currentType = owner.type;
+            PlayerState.listChanged = true;
+        }
+        PlayerState.currentPosition = adapterPosition;
+        Intent intent = new Intent(owner.d(), PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        owner.d().startService(intent);
+    }
+}

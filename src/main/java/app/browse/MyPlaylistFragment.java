@@ -1,0 +1,197 @@
+package app.browse;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.adapter.PlaylistAdapter;
+import app.listener.ItemClickCallback;
+import app.listener.PlayListCallback;
+import app.model.Playlist;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.PlaylistDb;
+
+import java.util.ArrayList;
+
+public class MyPlaylistFragment extends Fragment {
+
+    ApiClient api;
+    PlaylistDb playlistDb;
+    RecyclerView recyclerView;
+    FrameLayout emptyView;
+    Button addButton;
+    PlaylistAdapter adapter;
+    ArrayList<Playlist> playlists;
+    SearchView searchView;
+    Boolean loaded = false;
+
+    public static MyPlaylistFragment newInstance(int sectionNumber) {
+        return new MyPlaylistFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
+        playlistDb = new PlaylistDb(d());
+        api = new ApiClient(d(), new ItemClickCallback() {
+            @Override
+            public void onItemClick(int position, String type) {
+            }
+        });
+        playlists = new ArrayList<>();
+        playlists.addAll(playlistDb.getPlaylists(false));
+
+        addButton = (Button) rootView.findViewById(R.id.button_add_myplaylist);
+        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_myplaylist);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(d(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyPlaylistFragment.this.showAddDialog();
+            }
+        });
+
+        adapter = new PlaylistAdapter(d(), playlists, new PlayListCallback() {
+            @Override
+            public void onPlayClick(int position) {
+                api.performClick(position, "");
+            }
+        }, false);
+        recyclerView.setAdapter(adapter);
+        refreshEmptyState();
+        f(true);
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(queryListener);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    final void showAddDialog() {
+        InputMethodManager imm = (InputMethodManager) d().getSystemService("input_method");
+        final Dialog dialog = new Dialog(d());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.layout_dialog_add_playlist);
+        final EditText editText = (EditText) dialog.findViewById(R.id.et_dialog_addplay);
+        ImageView closeIcon = (ImageView) dialog.findViewById(R.id.iv_addplay_close);
+        ((Button) dialog.findViewById(R.id.button_addplay_add)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String playlistName = editText.getText().toString().trim();
+                if (playlistName.length() > 0) {
+                    MyPlaylistFragment.this.playlistDb.addPlaylist(playlistName);
+                    playlists.clear();
+                    playlists.addAll(MyPlaylistFragment.this.playlistDb.getPlaylists(false));
+                    adapter.c();
+                    refreshEmptyState();
+                    dialog.dismiss();
+                    return;
+                }
+                MyPlaylistFragment.this.api.showMessage(MyPlaylistFragment.this.a(R.string.err_enter_playlist_name), "");
+            }
+        });
+        closeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.show();
+        dialog.getWindow().setLayout(-1, -2);
+        final InputMethodManager inputMethodManager = imm;
+        final EditText editText2 = editText;
+        // show the keyboard once the dialog is on screen
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                inputMethodManager.showSoftInput(editText2, 0);
+            }
+        });
+    }
+
+    final void refreshEmptyState() {
+        if (playlists.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            return;
+        }
+        emptyView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        emptyView.removeAllViews();
+        View emptyView = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(a(R.string.err_no_playlist_found));
+        emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+        this.emptyView.addView(emptyView);
+    }
+
+    @Override
+    public void i(boolean isVisibleToUser) {
+        if (isVisibleToUser && this.adapter != null) {
+            this.playlists.clear();
+            this.playlists.addAll(this.playlistDb.getPlaylists(false));
+            this.adapter.c();
+        }
+        super.i(isVisibleToUser);
+    }
+
+    @Override
+    public void P() {
+        if (!this.loaded || this.adapter == null) {
+            this.loaded = true;
+        } else {
+            this.playlists.clear();
+            this.playlists.addAll(this.playlistDb.getPlaylists(false));
+            this.adapter.c();
+        }
+        super.P();
+    }
+    SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+            return false;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String newText) {
+            if (MyPlaylistFragment.this.adapter != null && !MyPlaylistFragment.this.searchView.isIconified()) {
+                MyPlaylistFragment.this.adapter.getSearchFilter().filter(newText);
+                MyPlaylistFragment.this.adapter.c();
+            }
+            return true;
+        }
+    };
+}

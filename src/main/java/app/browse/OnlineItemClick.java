@@ -1,0 +1,21 @@
+package app.browse;
+
+import app.callback.ItemActionCallback;
+
+class OnlineItemClick implements ItemActionCallback {
+
+    final AllSongsFragment fragment;
+
+    OnlineItemClick(AllSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemAction(int pos) {
+        this.fragment.songLoader.playSong(pos, "");
+    }
+
+    @Override
+    public void onItemAction() {
+    }
+}

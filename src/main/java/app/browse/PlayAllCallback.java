@@ -1,0 +1,33 @@
+package app.browse;
+
+import android.content.Intent;
+
+import com.dorvaza.musongs.mnmsongs.PlayerService;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import app.music.ui.callback.ItemActionCallback;
+
+class PlayAllCallback implements ItemActionCallback {
+    final SearchFragment fragment;
+
+    PlayAllCallback(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(int pos) {
+        PlayerState.listMode = true;
+        PlayerState.queue.clear();
+        PlayerState.queue.addAll(fragment.songs);
+        PlayerState.queueChanged = true;
+        PlayerState.position = pos;
+        Intent main = new Intent(fragment.d(), PlayerService.class);
+        main.setAction("action.ACTION_PLAY");
+        fragment.d().startService(main);
+    }
+
+    @Override
+    public void onEmpty() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.browse;
+
+import android.support.v7.widget.SearchView;
+
+class PlaylistSearchListener implements SearchView.OnQueryTextListener {
+    final MyPlaylistFragment2 fragment;
+
+    PlaylistSearchListener(MyPlaylistFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        if (fragment.playlistAdapter != null && !fragment.searchView.isIconified()) {
+            fragment.playlistAdapter.getFilter().filter(newText);
+            fragment.playlistAdapter.c();
+        }
+        return true;
+    }
+}

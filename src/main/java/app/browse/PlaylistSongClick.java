@@ -1,0 +1,22 @@
+package app.browse;
+
+import android.content.Intent;
+
+import app.interfaces.ItemClickCallback;
+
+import com.dorvaza.musongs.mnmsongs.SongByMyPlaylistActivity;
+
+class PlaylistSongClick implements ItemClickCallback {
+
+    final MyPlaylistFragment2 owner;
+    PlaylistSongClick(MyPlaylistFragment2 myPlaylistFragment2) {
+        owner=myPlaylistFragment2;
+    }
+
+    @Override
+    public void onItemClick(int position, String type) {
+        Intent intent = new Intent(owner.d(), SongByMyPlaylistActivity.class);
+        intent.putExtra("item", owner.playlistAdapter.getItem(position));
+        owner.a(intent);
+    }
+}

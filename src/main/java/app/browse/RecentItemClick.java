@@ -1,0 +1,21 @@
+package app.browse;
+
+import app.callback.ItemActionCallback;
+
+class RecentItemClick implements ItemActionCallback {
+
+    final RecentLoadTask task;
+
+    RecentItemClick(RecentLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onItemAction(int pos) {
+        this.task.fragment.songLoader.playSong(pos, "");
+    }
+
+    @Override
+    public void onItemAction() {
+    }
+}

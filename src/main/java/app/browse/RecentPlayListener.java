@@ -1,0 +1,33 @@
+package app.browse;
+
+import android.content.Intent;
+
+import com.dorvaza.musongs.mnmsongs.PlayerService;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import app.callback.ItemClickCallback;
+
+class RecentPlayListener implements ItemClickCallback {
+
+    final RecentSongsFragment fragment;
+
+    RecentPlayListener(RecentSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(int position, String id) {
+        PlayerState.playRequested = true;
+        // replace the player queue only when switching to another category
+        if (!PlayerState.category.equals(this.fragment.category)) {
+            PlayerState.playList.clear();
+            PlayerState.playList.addAll(this.fragment.songs);
+            PlayerState.category = this.fragment.category;
+            PlayerState.queueChanged = true;
+        }
+        PlayerState.position = position;
+        Intent intent = new Intent(this.fragment.d(), PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        this.fragment.d().startService(intent);
+    }
+}

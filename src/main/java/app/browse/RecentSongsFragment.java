@@ -1,0 +1,114 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.support.v4.view.j;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.BusProvider;
+import com.dorvaza.musongs.utils.PlaylistDb;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.adapter.SongsAdapter;
+import app.model.Album;
+import app.model.SongItem;
+
+public class RecentSongsFragment extends android.support.v4.app.k {
+
+    RecyclerView recyclerView;
+    FrameLayout emptyView;
+
+    ArrayList<SongItem> songs;
+    SongsAdapter adapter;
+    ApiClient songLoader;
+    PlaylistDb favoritesDb;
+
+    String category = "recent";
+    SearchView searchView;
+    SearchView.OnQueryTextListener searchListener = new RecentSearchListener(this);
+
+    @Override
+    public void Q() {
+        super.Q();
+        BusProvider.getBus().c(this);
+    }
+
+    @Override
+    public void R() {
+        BusProvider.getBus().e(this);
+        super.R();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_recent_songs, container, false);
+        f(true);
+        this.favoritesDb = new PlaylistDb(d());
+        this.songLoader = new ApiClient(d(), new RecentPlayListener(this));
+        this.songs = new ArrayList<>();
+
+        this.emptyView = view.findViewById(R.id.fl_empty);
+
+        this.recyclerView = view.findViewById(R.id.rv_recent);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        this.recyclerView.setLayoutManager(layoutManager);
+
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        new RecentLoadTask(this).execute();
+        return view;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        j.a(menu.findItem(R.id.menu_search), 9);
+        this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        this.searchView.setOnQueryTextListener(this.searchListener);
+
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEquilizerChange(Album s) {
+        adapter.c();
+        BusProvider.getBus().d(s);
+    }
+
+    public void showEmptyState() {
+        if (this.songs.size() > 0) {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+        } else {
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.emptyView.removeAllViews();
+
+            View emptyStateView = null;
+
+            LayoutInflater inflater = (LayoutInflater) k().getSystemService(k().LAYOUT_INFLATER_SERVICE);
+            emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
+
+            emptyStateView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+            this.emptyView.addView(emptyStateView);
+
+        }
+    }
+}

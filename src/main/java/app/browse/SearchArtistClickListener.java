@@ -1,0 +1,26 @@
+package app.browse;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.dorvaza.musongs.mnmsongs.R;
+
+class SearchArtistClickListener implements View.OnClickListener {
+    final SearchFragment fragment;
+
+    SearchArtistClickListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Fragment allFragment = new ArtistSearchFragment();
+        FragmentTransaction transaction = fragment.p().a();
+        transaction.a(4097);
+        transaction.c(fragment.p().c().get(fragment.p().b()));
+        transaction.a(R.id.fragment, allFragment, fragment.a(R.string.search_artist));
+        transaction.a(fragment.a(R.string.search_artist));
+        transaction.a();
+    }
+}

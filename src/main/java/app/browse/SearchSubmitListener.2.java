@@ -1,0 +1,43 @@
+package app.browse;
+
+import android.support.v7.widget.SearchView;
+import android.widget.Toast;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.PlayerState;
+
+class SearchSubmitListener implements SearchView.OnQueryTextListener {
+    final SearchFragment fragment;
+
+    SearchSubmitListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        if (fragment.apiHelper.isConnected()) {
+            PlayerState.searchQuery = query.replace(" ", "%20");
+            fragment.songs.clear();
+            fragment.albums.clear();
+            fragment.artists.clear();
+            if (fragment.songsAdapter != null) {
+                fragment.songsAdapter.c();
+            }
+            if (fragment.artistsAdapter != null) {
+                fragment.artistsAdapter.c();
+            }
+            if (fragment.albumsAdapter != null) {
+                fragment.albumsAdapter.c();
+            }
+            fragment.loadResults();
+        } else {
+            Toast.makeText(fragment.d(), fragment.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+}

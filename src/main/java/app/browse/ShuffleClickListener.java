@@ -1,0 +1,20 @@
+package app.browse;
+
+import android.view.View;
+
+class ShuffleClickListener implements View.OnClickListener {
+    final HomeFragment home;
+
+    ShuffleClickListener(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            PlayerHolder.player.playAt(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.browse;
+
+import android.view.View;
+
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
+
+class SongItemClick implements RecyclerTouchListener.ItemClickListener {
+
+   final AlbumsByArtistFragment fragment;
+
+    SongItemClick(AlbumsByArtistFragment songCallback) {
+        this.fragment=songCallback;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        fragment.apiClient.selectItem(position, "");
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class BaseHideAnimationListener implements Animation.AnimationListener {
+    final BaseActivity activity;
+
+    BaseHideAnimationListener(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.adLayout.setVisibility(View.GONE);
+    }
+}

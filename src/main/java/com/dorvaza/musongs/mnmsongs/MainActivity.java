@@ -1,0 +1,261 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import app.browse.AlbumsFragment;
+import app.browse.AllSongsFragment;
+import app.browse.ArtistsFragment;
+import app.music.main.browse.DashboardFragment;
+import app.browse.DownloadsFragment;
+import app.music.main.browse.FavouritesFragment;
+import app.music.main.browse.MyPlaylistFragment;
+import app.music.main.browse.PlaylistFragment;
+import app.music.main.tasks.LoadDataTask;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.DataLoader;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import java.util.EventListener;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, EventListener {
+
+    ApiClient helper;
+    FragmentManager fragmentManager;
+    MenuItem loginItem;
+    DataLoader dataLoader;
+    String currentTitle = "";
+
+    private void updateLoginMenuIcon() {
+        if (loginItem != null) {
+            MenuItem item;
+            Resources resources;
+            int iconRes;
+            if (PlayerState.isLogged) {
+                loginItem.setTitle(getResources().getString(R.string.logout));
+                item = loginItem;
+                resources = getResources();
+                iconRes = R.mipmap.logout;
+            } else {
+                loginItem.setTitle(getResources().getString(R.string.login));
+                item = loginItem;
+                resources = getResources();
+                iconRes = R.mipmap.login;
+            }
+            item.setIcon(resources.getDrawable(iconRes));
+        }
+    }
+
+    private void showExitDialog() {
+        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= 21 ? new AlertDialog.Builder(this, R.style.ThemeDialog) : new AlertDialog.Builder(this);
+        builder.a(R.mipmap.ic_launcher);
+        builder.c(R.string.app_name);
+        builder.b(R.string.dialog_close_msg);
+        builder.c(R.string.dialog_option_yes, new ExitClickListener(this));
+        builder.a(R.string.dialog_option_rate_us, new RateUsClickListener(this));
+        builder.b(R.string.dialog_option_more, new MoreAppsClickListener(this));
+        builder.c();
+    }
+
+    private void showDashboard() {
+        showFragment(new DashboardFragment(), getResources().getString(R.string.dashboard), this.fragmentManager);
+        this.navigationView.setCheckedItem(R.id.nav_home);
+    }
+
+    public void showFragment(Fragment fragment, String title, FragmentManager manager) {
+        this.currentTitle = title;
+        for (int i = 0; i < manager.b(); i++) {
+            manager.e();
+        }
+        FragmentTransaction transaction = manager.a();
+        transaction.a(4097);
+        if (!title.equals(getString(R.string.dashboard))) {
+            transaction.c((Fragment) manager.c().get(manager.b()));
+            transaction.a(R.id.fragment, fragment, title);
+            transaction.a(title);
+        } else {
+            transaction.b(R.id.fragment, fragment, title);
+        }
+        transaction.a();
+        j().a(title);
+        if (this.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            this.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        Intent intent = null;
+        switch (menuItem.getItemId()) {
+            case R.id.moreus:
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.play_more_apps)));
+                break;
+            case R.id.nav_albums:
+                showFragment(new AlbumsFragment(), getString(R.string.albums), this.fragmentManager);
+                break;
+            case R.id.nav_allsongs:
+                showFragment(new AllSongsFragment(), getString(R.string.all_songs), this.fragmentManager);
+                break;
+            case R.id.nav_artist:
+                showFragment(new ArtistsFragment(), getString(R.string.artist), this.fragmentManager);
+                break;
+            case R.id.nav_downloads:
+                if (checkWritePermission()) {
+                    showFragment(new DownloadsFragment(), getString(R.string.downloads), this.fragmentManager);
+                    break;
+                }
+                break;
+            case R.id.nav_favourite:
+                showFragment(new FavouritesFragment(), getString(R.string.favourite), this.fragmentManager);
+                break;
+            case R.id.nav_home:
+                showFragment(new DashboardFragment(), getString(R.string.dashboard), this.fragmentManager);
+                break;
+            case R.id.nav_music_library:
+                startActivity(new Intent(this, OfflineMusicActivity.class));
+                break;
+            case R.id.nav_myplaylist:
+                showFragment(new MyPlaylistFragment(), getString(R.string.myplaylist), this.fragmentManager);
+                break;
+            case R.id.nav_playlist:
+                showFragment(new PlaylistFragment(), getString(R.string.playlist), this.fragmentManager);
+                break;
+            case R.id.nav_settings:
+                intent = new Intent(this, SettingActivity.class);
+                break;
+            case R.id.rateus:
+                String packageName = getPackageName();
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    break;
+                } catch (ActivityNotFoundException unused) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                    break;
+                }
+            case R.id.shareus:
+                intent = new Intent("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
+                intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.setType("text/plain");
+                intent = Intent.createChooser(intent, "Share");
+                break;
+        }
+        if (intent != null) {
+            startActivity(intent);
+        }
+        // 8388611 is Gravity.START
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        return true;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public Boolean checkWritePermission() {
+        if (a.b.i.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            return Boolean.valueOf(true);
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 1);
+        }
+        return Boolean.valueOf(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawerLayout.f(8388611)) {
+            drawerLayout.a(8388611);
+        } else if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        } else if (this.slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
+            this.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else if (this.fragmentManager.b() != 0) {
+            String string = ((Fragment) this.fragmentManager.c().get(this.fragmentManager.b())).z();
+            if (string.equals(getString(R.string.dashboard)) || string.equals(getString(R.string.home)) || string.equals(getString(R.string.categories)) || string.equals(getString(R.string.latest))) {
+                this.navigationView.setCheckedItem(R.id.nav_home);
+            }
+            j().a(string);
+            super.onBackPressed();
+        } else {
+            showExitDialog();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.content_main, (FrameLayout) findViewById(R.id.content_frame));
+        updateLoginMenuIcon();
+        PlayerState.isAppOpen = true;
+        this.helper = new ApiClient(this);
+        this.helper.setupWindow(getWindow());
+        this.fragmentManager = e();
+        this.navigationView.setNavigationItemSelectedListener(this);
+        this.dataLoader = new DataLoader(this, new MainLoadCallback(this));
+        if (this.helper.isNetworkAvailable()) {
+            loadData();
+        } else {
+            this.dataLoader.load();
+            startHelper.startOffline();
+            setupViews();
+            setupListeners();
+        }
+        showDashboard();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PlayerState.isAppOpen = false;
+        if (!(PlayerService.player == null || PlayerService.player.b())) {
+            Intent intent = new Intent(getApplicationContext(), PlayerService.class);
+            intent.setAction("action.ACTION_STOP");
+            startService(intent);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            boolean res = grantResults.length > 0 && grantResults[0] == 0;
+            if (res) {
+                showFragment(new DownloadsFragment(), getString(R.string.downloads), this.fragmentManager);
+            }
+            if (!res) {
+                Toast.makeText(this, getResources().getString(R.string.err_cannot_use_features), 0).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        updateLoginMenuIcon();
+        super.onResume();
+    }
+
+    public void loadData() {
+        new LoadDataTask(this, new MainDataCallback(this)).execute(new String[0]);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.support.design.widget.AppBarLayout;
+
+class OffPlaylistAppBarListener implements AppBarLayout.OnOffsetChangedListener {
+    final SongByOFFPlaylistActivity activity;
+
+    OffPlaylistAppBarListener(SongByOFFPlaylistActivity songByOFFPlaylistActivity) {
+        this.activity = songByOFFPlaylistActivity;
+    }
+
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+
+        activity.textTitle.setAlpha((float) 1 - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
+        activity.imageCover.setAlpha((float) 1 - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
+        activity.imageCoverBg.setAlpha((float) 1 - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
+    }
+}

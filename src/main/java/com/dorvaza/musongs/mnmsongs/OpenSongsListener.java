@@ -1,0 +1,20 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenSongsListener implements View.OnClickListener {
+    final Add2OfflinePlaylistActivity activity;
+
+    OpenSongsListener(Add2OfflinePlaylistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, SelectSongActivity.class);
+        intent.putExtra("pid", activity.playlistId);
+        intent.putExtra("type", activity.getString(R.string.songs));
+        activity.startActivity(intent);
+    }
+}

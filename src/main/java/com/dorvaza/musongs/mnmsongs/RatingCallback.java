@@ -1,0 +1,54 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.dorvaza.musongs.utils.PlayerState;
+
+import app.music.common.listeners.RatingListener;
+
+class RatingCallback implements RatingListener {
+
+    final BaseActivity activity;
+    final ProgressDialog dialog;
+    final String itemId;
+
+    RatingCallback(BaseActivity activity, ProgressDialog dialog, String itemId) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public void onStart() {
+        dialog.show();
+    }
+
+    @Override
+    public void onEnd(String success, String response, int rate) {
+        if (success.equals("true")) {
+
+            if (dialog.isShowing())
+                dialog.dismiss();
+
+            Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
+
+            if (!response.contains("already")) {
+
+                PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).setAverageRating(String.valueOf(rate));
+                PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).getTotalRate() + "1")));
+                PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).setUserRate(String.valueOf(itemId));
+                activity.ratingBar.setRating(rate);
+            }
+
+        } else {
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+        }
+
+        activity.dialogRate.dismiss();
+
+
+    }
+
+
+}

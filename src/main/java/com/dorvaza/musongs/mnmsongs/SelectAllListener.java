@@ -1,0 +1,18 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.widget.CompoundButton;
+
+class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SelectSongActivity activity;
+
+    SelectAllListener(SelectSongActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        activity.adapter.selectAll(isChecked);
+        activity.j().a(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
+    }
+}

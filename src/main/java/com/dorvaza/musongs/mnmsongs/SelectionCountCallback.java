@@ -1,0 +1,22 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import app.music.common.listeners.ItemActionCallback;
+
+class SelectionCountCallback implements ItemActionCallback {
+
+    final SelectSongActivity activity;
+
+    SelectionCountCallback(SelectSongActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onClick(int item) {
+        activity.j().a(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
+    }
+}

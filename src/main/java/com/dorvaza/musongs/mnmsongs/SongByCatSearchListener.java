@@ -1,0 +1,25 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.support.v7.widget.SearchView;
+
+class SongByCatSearchListener implements SearchView.OnQueryTextListener {
+    final SongByCatActivity activity;
+
+    SongByCatSearchListener(SongByCatActivity songByCatActivity) {
+        this.activity = songByCatActivity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        if (activity.adapter != null && !activity.searchView.isIconified()) {
+            activity.adapter.getFilter().filter(newText);
+            activity.adapter.notifyDataSetChanged();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+import android.database.Cursor;
+
+class SongQueryHandler extends AsyncQueryHandler {
+
+    final MiniPlayer player;
+
+    SongQueryHandler(MiniPlayer playerCore, ContentResolver contentResolver) {
+        super(contentResolver);
+        this.player = playerCore;
+    }
+
+    @Override
+    protected void onQueryComplete(int token, Object queryCookie, Cursor resultCursor) {
+        this.player.handleQueryResult(token, queryCookie, resultCursor);
+    }
+
+}

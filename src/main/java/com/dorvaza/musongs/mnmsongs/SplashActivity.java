@@ -1,0 +1,134 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.PlaylistDb;
+import com.dorvaza.musongs.utils.PlayerState;
+import com.dorvaza.musongs.utils.PrefManager;
+
+import app.music.common.tasks.LoadAboutTask;
+import app.music.common.tasks.LoginTask;
+
+public class SplashActivity extends AppCompatActivity {
+
+    ApiClient connectionDetector;
+    PrefManager prefManager;
+    PlaylistDb dbHelper;
+
+    void showErrorDialog(String heading, String msg) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.ThemeDialog);
+        builder.b(heading);
+        builder.a(msg);
+        builder.a(false);
+
+        if (heading.equals(getString(R.string.err_internet_not_conn)) || heading.equals(getString(R.string.server_error))) {
+            builder.a(getString(R.string.try_again), new TryAgainListener(SplashActivity.this));
+        }
+
+        builder.b(getString(R.string.exit), new ExitDialogListener(SplashActivity.this));
+        builder.c();
+    }
+
+    private void loginUser() {
+
+        if (connectionDetector.isNetworkAvailable()) {
+            LoginTask loginTask = new LoginTask(new UserLoginListener(SplashActivity.this),
+                    connectionDetector.buildRequest("user_login", 0, "", "",
+                            "", "", "",
+                            "", "", "", "", prefManager.getEmail(), prefManager.getPassword(),
+                            "", "", "", "", null));
+            loginTask.execute();
+        } else {
+            Toast.makeText(SplashActivity.this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    final void openNextScreen() {
+        Intent i;
+        if (PlayerState.isFromPush && !PlayerState.pushCatId.equals("0")) {
+            i = new Intent(SplashActivity.this, SongByCatActivity.class);
+            i.putExtra("isPush", true);
+            i.putExtra("type", getString(R.string.categories));
+            i.putExtra("id", PlayerState.pushCatId);
+            i.putExtra("name", PlayerState.pushCatName);
+        } else if (PlayerState.isFromPush && !PlayerState.pushArtistId.equals("0")) {
+            i = new Intent(SplashActivity.this, SongByCatActivity.class);
+            i.putExtra("isPush", true);
+            i.putExtra("type", getString(R.string.artist));
+            i.putExtra("id", PlayerState.pushArtistId);
+            i.putExtra("name", PlayerState.pushArtistName);
+
+        } else if (PlayerState.isFromPush && !PlayerState.pushAlbumId.equals("0")) {
+            i = new Intent(SplashActivity.this, SongByCatActivity.class);
+            i.putExtra("isPush", true);
+            i.putExtra("type", getString(R.string.albums));
+            i.putExtra("id", PlayerState.pushAlbumId);
+            i.putExtra("name", PlayerState.pushAlbumName);
+        } else if (PlayerState.isAppOpen || PlayerState.isFromPush && !PlayerState.pushItemId.equals("0")) {
+            i = new Intent(SplashActivity.this, MainActivity.class);
+        } else {
+            i = new Intent(SplashActivity.this, MainActivity.class);
+            i.putExtra("from", "");
+        }
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+        finish();
+    }
+
+    void hideSystemUi() {
+        getWindow().getDecorView().setSystemUiVisibility(4);
+    }
+
+    public void loadAppConfig() {
+        if (connectionDetector.isNetworkAvailable()) {
+            LoadAboutTask ast = new LoadAboutTask(this, new SplashLoginCallback(SplashActivity.this));
+            ast.execute();
+        } else {
+            showErrorDialog(getString(R.string.err_internet_not_conn), getString(R.string.error_connect_net_tryagain));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        hideSystemUi();
+
+        connectionDetector = new ApiClient(SplashActivity.this);
+        prefManager = new PrefManager(SplashActivity.this);
+        dbHelper = new PlaylistDb(SplashActivity.this);
+
+        if (prefManager.isFirstOpen()) {
+            loadAppConfig();
+        } else {
+
+            try {
+                PlayerState.isFromPush = getIntent().getExtras().getBoolean("ispushnoti", false);
+            } catch (Exception e) {
+                PlayerState.isFromPush = false;
+            }
+
+            try {
+                PlayerState.isFromNotification = getIntent().getExtras().getBoolean("isnoti", false);
+            } catch (Exception e) {
+                PlayerState.isFromNotification = false;
+            }
+
+            if (!prefManager.isAutoLogin()) {
+                new Handler().postDelayed(new SplashDelayRunnable(this), 500);
+            } else if (connectionDetector.isNetworkAvailable()) {
+                loginUser();
+            } else {
+                openNextScreen();
+            }
+        }
+
+    }
+
+}
