@@ -6,18 +6,20 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.dorvaza.musongs.utils.EndlessScrollListener;
 
 class AlbumsScrollListener extends EndlessScrollListener {
-    final AllAlbumsFragment albumsFragment;
 
-    AlbumsScrollListener(AllAlbumsFragment albumsFragment, LinearLayoutManager gridManager) {
-        super(gridManager);
-        this.albumsFragment = albumsFragment;
+   final AlbumsByArtistFragment fragment;
+    AlbumsScrollListener(AlbumsByArtistFragment albumsByArtistFragment, LinearLayoutManager linearLayoutManager) {
+        super(linearLayoutManager);
+        this.fragment=albumsByArtistFragment;
+
     }
 
     @Override
-    public void onScrolled(int firstVisibleItem, int visibleItemCount) {
-        if (!albumsFragment.isLoading && !albumsFragment.isRefreshing) {
-            albumsFragment.isRefreshing = true;
-            new Handler().postDelayed(new DelayedLoadRunnable(this), 0);
+    public void onScrolled(int dx, int dy) {
+        if (!fragment.isLoading && !fragment.isRefreshing) {
+            fragment.isRefreshing = true;
+            new Handler().postDelayed(new AlbumsLoadMore(this), 0);
         }
     }
+
 }

@@ -1,0 +1,23 @@
+package app.browse;
+
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.dorvaza.musongs.utils.EndlessScrollListener;
+
+class AlbumsScrollListener extends EndlessScrollListener {
+    final AllAlbumsFragment albumsFragment;
+
+    AlbumsScrollListener(AllAlbumsFragment albumsFragment, LinearLayoutManager gridManager) {
+        super(gridManager);
+        this.albumsFragment = albumsFragment;
+    }
+
+    @Override
+    public void onScrolled(int firstVisibleItem, int visibleItemCount) {
+        if (!albumsFragment.isLoading && !albumsFragment.isRefreshing) {
+            albumsFragment.isRefreshing = true;
+            new Handler().postDelayed(new DelayedLoadRunnable(this), 0);
+        }
+    }
+}
