@@ -1,0 +1,17 @@
+// Stand-in for the Android support library's ActionBar (not served by any reachable registry).
+package android.support.v7.app;
+
+/** Wraps the window's framework action bar. */
+public class ActionBar {
+
+    final android.app.ActionBar actionBar;
+
+    ActionBar(android.app.ActionBar actionBar) {
+        this.actionBar = actionBar;
+    }
+
+    // setTitle(CharSequence)
+    public void a(CharSequence title) {
+        actionBar.setTitle(title);
+    }
+}

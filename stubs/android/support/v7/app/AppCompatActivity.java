@@ -1,0 +1,13 @@
+// Stand-in for the Android support library's AppCompatActivity (not served by any reachable registry).
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+
+    // getSupportActionBar(): the window's action bar
+    public ActionBar j() {
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new ActionBar(actionBar);
+    }
+}
