@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
 
-import app.music.ui.callback.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 class AlbumCategoryItemListener implements ItemClickCallback {
     final AllAlbumsFragment albumsFragment;
@@ -17,9 +17,9 @@ class AlbumCategoryItemListener implements ItemClickCallback {
     @Override
     public void onItemClick(int pos, String type) {
         Intent catIntent = new Intent(albumsFragment.d(), SongByCatActivity.class);
-        catIntent.putExtra("type", albumsFragment.a(R.string.albums));
+        catIntent.putExtra("type", albumsFragment.getString(R.string.albums));
         catIntent.putExtra("id", albumsFragment.albumsAdapter.getItem(pos).getId());
         catIntent.putExtra("name", albumsFragment.albumsAdapter.getItem(pos).getName());
-        albumsFragment.a(catIntent);
+        albumsFragment.startActivity(catIntent);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
 
-import app.callback.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 // Class: AlbumClickListener
 class AlbumClickListener implements ItemClickCallback {
@@ -19,7 +19,7 @@ class AlbumClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(int position, String absolutePath) {
         Intent songIntent = new Intent(fragment.d(), SongByCatActivity.class);
-        songIntent.putExtra("type", fragment.a(R.string.albums));
+        songIntent.putExtra("type", fragment.getString(R.string.albums));
         songIntent.putExtra("id", fragment.adapter.getItem(position).getId());
         songIntent.putExtra("name", fragment.adapter.getItem(position).getName());
         fragment.startActivity(songIntent);

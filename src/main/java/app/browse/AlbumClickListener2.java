@@ -25,10 +25,10 @@ class AlbumClickListener2 implements ItemClickCallback {
         FragmentTransaction ft = owner.p().a();
         ft.a(4097);
         ft.c((Fragment) owner.p().c().get(owner.p().b()));
-        ft.a(R.id.fragment, fragment, owner.a(R.string.albums));
-        ft.a(owner.a(R.string.albums));
+        ft.a(R.id.fragment, fragment, owner.getString(R.string.albums));
+        ft.a(owner.getString(R.string.albums));
         ft.a();
 
-        ((MainActivity) owner.d()).j().a(owner.a(R.string.albums));
+        ((MainActivity) owner.d()).j().a(owner.getString(R.string.albums));
     }
 }

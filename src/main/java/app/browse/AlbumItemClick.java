@@ -13,6 +13,6 @@ class AlbumItemClick implements RecyclerTouchListener.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        owner.loader.selectItem(position, "");
+        owner.loader.openItem(position, "");
     }
 }

@@ -3,9 +3,9 @@ package app.browse;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
-class AlbumItemClickListener implements RecyclerItemClickListener.ItemClickListener {
+class AlbumItemClickListener implements RecyclerTouchListener.ItemClickListener {
     final SearchFragment fragment;
 
     AlbumItemClickListener(SearchFragment fragment) {
@@ -14,6 +14,6 @@ class AlbumItemClickListener implements RecyclerItemClickListener.ItemClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.apiHelper.openItem(position, fragment.a(R.string.albums));
+        fragment.apiHelper.openItem(position, fragment.getString(R.string.albums));
     }
 }

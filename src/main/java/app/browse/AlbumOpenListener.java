@@ -26,9 +26,9 @@ class AlbumOpenListener implements ItemClickCallback {
         manager.a(4097);
         manager.c(fragment.p().c().get(
                 fragment.p().b()));
-        manager.a(R.id.fragment, fragmentClass, fragment.a(R.string.albums));
-        manager.a(fragment.a(R.string.albums));
+        manager.a(R.id.fragment, fragmentClass, fragment.getString(R.string.albums));
+        manager.a(fragment.getString(R.string.albums));
         manager.a();
-        ((MainActivity) fragment.d()).j().a(fragment.a(R.string.albums));
+        ((MainActivity) fragment.d()).j().a(fragment.getString(R.string.albums));
     }
 }

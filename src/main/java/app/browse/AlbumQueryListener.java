@@ -18,13 +18,13 @@ class AlbumQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        if (owner.loader.isOnline()) {
+        if (owner.loader.isNetworkAvailable()) {
             owner.page = 1;
             owner.refreshing = false;
             PlayerState.searchQuery = query.replace(" ", "%20");
             owner.albums.clear();
             if (owner.adapter != null) {
-                owner.adapter.c();
+                owner.adapter.notifyDataSetChanged();
             }
             owner.loadAlbums();
         } else {

@@ -14,7 +14,7 @@ class AlbumScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (!owner.endReached && !owner.loadingMore) {
             owner.loadingMore = true;
             new Handler().postDelayed(new RefreshTask(this), 0);

@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 import app.interfaces.AlbumsLoadCallback;
-import app.items.Album;
+import app.model.Album;
 
 import com.dorvaza.musongs.mnmsongs.R;
 
@@ -36,12 +36,12 @@ class AlbumSearchCallback implements AlbumsLoadCallback {
                         owner.albums.addAll(albums);
                         owner.showAlbums();
                     } else {
-                        owner.errorMessage = owner.a(R.string.err_no_albums_found);
+                        owner.errorMessage = owner.getString(R.string.err_no_albums_found);
                         owner.endReached = true;
                         owner.showEmptyState();
                     }
                 } else {
-                    owner.errorMessage =owner. a(R.string.err_server);
+                    owner.errorMessage =owner. getString(R.string.err_server);
                     owner.showEmptyState();
                 }
                 owner.progressBar.setVisibility(View.GONE);

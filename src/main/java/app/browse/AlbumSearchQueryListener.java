@@ -17,12 +17,12 @@ class AlbumSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
-        Fragment allFragment = new AlbumSearchFragment();
+        Fragment allFragment = new AlbumsFragment3();
         FragmentTransaction transaction = albumsFragment.p().a();
         transaction.a(4097);
         transaction.c(albumsFragment.p().c().get(albumsFragment.p().b()));
-        transaction.a(R.id.fragment, allFragment, albumsFragment.a(R.string.search_albums));
-        transaction.a(albumsFragment.a(R.string.search_albums));
+        transaction.a(R.id.fragment, allFragment, albumsFragment.getString(R.string.search_albums));
+        transaction.a(albumsFragment.getString(R.string.search_albums));
         transaction.a();
         return true;
     }

@@ -19,8 +19,8 @@ class AlbumSearchSubmit implements SearchView.OnQueryTextListener {
         FragmentTransaction ft = fragment.p().a();
         ft.a(4097);
         ft.c((Fragment) fragment.p().c().get(fragment.p().b()));
-        ft.a(R.id.fragment, fragment2, fragment.a(R.string.search_albums));
-        ft.a(fragment.a(R.string.search_albums));
+        ft.a(R.id.fragment, fragment2, fragment.getString(R.string.search_albums));
+        ft.a(fragment.getString(R.string.search_albums));
         ft.a();
         return true;
     }

@@ -12,7 +12,7 @@ class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int pos) {
         if (albumsFragment.albumsAdapter.isHeader(pos)) {
-            return albumsFragment.gridManager.L();
+            return albumsFragment.gridManager.getSpanCount();
         }
         return 1;
     }

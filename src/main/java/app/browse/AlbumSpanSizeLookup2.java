@@ -10,6 +10,6 @@ class AlbumSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
     }
     @Override
     public int getSpanSize(int position) {
-        return owner.albumAdapter.isFullSpan(position) ? owner.layoutManager.L() : 1;
+        return owner.albumAdapter.isHeader(position) ? owner.layoutManager.getSpanCount() : 1;
     }
 }

@@ -11,6 +11,6 @@ class AlbumSpanSizeLookup3 extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return fragment.artistAdapter.isProgressItem(position) ? fragment.layoutManager.L() : 1;
+        return fragment.artistAdapter.isProgressItem(position) ? fragment.layoutManager.getSpanCount() : 1;
     }
 }

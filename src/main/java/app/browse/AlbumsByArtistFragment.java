@@ -17,9 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapters.AlbumsAdapter;
-import app.items.Album;
-import app.items.Artist;
+import app.adapter.AlbumsAdapter;
+import app.model.Album;
+import app.model.Artist;
 import app.tasks.ArtistAlbumsTask;
 
 import com.dorvaza.musongs.mnmsongs.R;
@@ -45,7 +45,7 @@ public class AlbumsByArtistFragment extends Fragment {
     AlbumsAdapter albumAdapter;
     int page = 1;
     Boolean isLoading = false, isDataLoaded = false, isRefreshing = false;
-    SearchView.OnQueryTextListener queryListener = new AlbumSearchListener(this);
+    SearchView.OnQueryTextListener queryListener = new AlbumSearchSubmit(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class AlbumsByArtistFragment extends Fragment {
             new ArtistAlbumsTask(new AlbumsCallback(this), apiClient.buildRequest("artist_album_list",
                     page, "", artist.getId(), "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(String.valueOf(page));
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
@@ -90,7 +90,7 @@ public class AlbumsByArtistFragment extends Fragment {
             albumList.setAdapter(albumAdapter);
             showEmptyState();
         } else {
-            albumAdapter.c();
+            albumAdapter.notifyDataSetChanged();
         }
     }
 
@@ -98,7 +98,7 @@ public class AlbumsByArtistFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
@@ -113,11 +113,11 @@ public class AlbumsByArtistFragment extends Fragment {
             emptyLayout.removeAllViews();
             LayoutInflater mInflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = null;
-            if (errorMessage.equals(a(R.string.err_no_albums_found))) {
+            if (errorMessage.equals(getString(R.string.err_no_albums_found))) {
                 mView = mInflater.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
                 mView = mInflater.inflate(R.layout.layout_err_internet, null);
-            } else if (errorMessage.equals(a(R.string.err_server))) {
+            } else if (errorMessage.equals(getString(R.string.err_server))) {
                 mView = mInflater.inflate(R.layout.layout_err_server, null);
             }
             ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);

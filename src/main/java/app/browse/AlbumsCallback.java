@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 import app.interfaces.AlbumsLoadCallback;
-import app.items.Album;
+import app.model.Album;
 
 import com.dorvaza.musongs.mnmsongs.R;
 
@@ -35,12 +35,12 @@ class AlbumsCallback implements AlbumsLoadCallback {
                     fragment.albums.addAll(albums);
                     fragment.showAlbums();
                 } else {
-                    fragment.errorMessage = fragment.a(R.string.err_no_albums_found);
+                    fragment.errorMessage = fragment.getString(R.string.err_no_albums_found);
                     fragment.isLoading = true;
                     fragment.showEmptyState();
                 }
             } else {
-                fragment.errorMessage = fragment.a(R.string.err_server);
+                fragment.errorMessage = fragment.getString(R.string.err_server);
                 fragment.showEmptyState();
             }
             fragment.progressBar.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -17,12 +18,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.adapter.AlbumsAdapter;
-import app.listener.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 import app.listener.OnResponse;
 import app.model.Album;
 import app.task.LoadAlbumsTask;
 
 import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.mnmsongs.SongByServerPlaylistActivity;
 import com.dorvaza.musongs.utils.ApiClient;
 import com.dorvaza.musongs.utils.EndlessScrollListener;
 import com.dorvaza.musongs.utils.RecyclerTouchListener;
@@ -70,16 +72,12 @@ public class AlbumsFragment extends Fragment {
         albumsList.setItemAnimator(new DefaultItemAnimator());
         albumsList.setHasFixedSize(true);
 
-        albumsList.a(new RecyclerTouchListener(d(), new ItemClickCallback() {
+        albumsList.a(new RecyclerTouchListener(d(), new RecyclerTouchListener.ItemClickListener() {
             @Override
-            public void onItemClick(int position, String type) {
-                PlaylistFragment f = new PlaylistFragment();
-                FragmentTransaction t = p().a();
-                t.a(4097);
-                t.c((Fragment) p().c().get(p().b()));
-                t.a(R.id.fragment, f, a(R.string.album));
-                t.a(a(R.string.album));
-                t.a();
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(d(), SongByServerPlaylistActivity.class);
+                intent.putExtra("item", adapter.getItem(position));
+                startActivity(intent);
             }
         }));
 
@@ -107,7 +105,7 @@ public class AlbumsFragment extends Fragment {
                         AlbumsFragment.this.albums.addAll(result);
                     } else {
                         AlbumsFragment.this.isLoading = true;
-                        AlbumsFragment.this.errorMessage = AlbumsFragment.this.a(R.string.err_no_playlist_found);
+                        AlbumsFragment.this.errorMessage = AlbumsFragment.this.getString(R.string.err_no_playlist_found);
                     }
                     AlbumsFragment.this.setupAdapter();
                     AlbumsFragment.this.progressBar.setVisibility(8);
@@ -123,14 +121,14 @@ public class AlbumsFragment extends Fragment {
                 }
             }, api.buildRequest("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[]{String.valueOf(this.page)});
         } else {
-            this.errorMessage = a(R.string.err_internet_not_conn);
+            this.errorMessage = getString(R.string.err_internet_not_conn);
             updateEmptyState();
         }
     }
 
     final void setupAdapter() {
         if (this.loaded) {
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         } else {
             this.adapter = new AlbumsAdapter(d(), this.albums);
             this.albumsList.setAdapter(this.adapter);
@@ -155,8 +153,8 @@ public class AlbumsFragment extends Fragment {
         @Override
         public boolean onQueryTextChange(String newText) {
             if (AlbumsFragment.this.adapter != null && !AlbumsFragment.this.searchView.isIconified()) {
-                AlbumsFragment.this.adapter.getSearchFilter().filter(newText);
-                AlbumsFragment.this.adapter.c();
+                AlbumsFragment.this.adapter.getFilter().filter(newText);
+                AlbumsFragment.this.adapter.notifyDataSetChanged();
             }
             return true;
         }
@@ -172,11 +170,11 @@ public class AlbumsFragment extends Fragment {
         this.emptyView.setVisibility(0);
         this.emptyView.removeAllViews();
         View emptyLayout = null;
-        if (this.errorMessage.equals(a(R.string.err_no_playlist_found))) {
+        if (this.errorMessage.equals(getString(R.string.err_no_playlist_found))) {
             emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
-        } else if (this.errorMessage.equals(a(R.string.err_internet_not_conn))) {
+        } else if (this.errorMessage.equals(getString(R.string.err_internet_not_conn))) {
             emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_internet, null);
-        } else if (this.errorMessage.equals(a(R.string.err_server))) {
+        } else if (this.errorMessage.equals(getString(R.string.err_server))) {
             emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_server, null);
         }
         ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(this.errorMessage);

@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.adapter.AlbumsAdapter;
-import app.asynctask.ArtistAlbumsTask;
-import app.items.Album;
+import app.tasks.ArtistAlbumsTask;
+import app.model.Album;
 
 import com.dorvaza.musongs.mnmsongs.MainActivity;
 import com.dorvaza.musongs.mnmsongs.R;
@@ -57,7 +57,7 @@ public class AlbumsFragment3 extends Fragment {
         View root = inflater.inflate(R.layout.fragment_albums, container, false);
 
         loader = new ApiClient(d(), new AlbumClickListener(this));
-        ((MainActivity) d()).j().a(a(R.string.search_albums));
+        ((MainActivity) d()).j().a(getString(R.string.search_albums));
         albums = new ArrayList<>();
         emptyView = (FrameLayout) root.findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) root.findViewById(R.id.pb_albums);
@@ -78,19 +78,19 @@ public class AlbumsFragment3 extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
 
     final void loadAlbums() {
-        if (loader.isOnline()) {
+        if (loader.isNetworkAvailable()) {
             ArtistAlbumsTask albumTask = new ArtistAlbumsTask(new AlbumSearchCallback(this),
-                    loader.buildUrl("song_search",this.page, "", "", PlayerState.searchQuery,
+                    loader.buildRequest("song_search",this.page, "", "", PlayerState.searchQuery,
                             "album", "", "", "", "", "", "", "", "", "", "", "", null));
             albumTask.execute(new String[0]);
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
@@ -101,7 +101,7 @@ public class AlbumsFragment3 extends Fragment {
             list.setAdapter(adapter);
             showEmptyState();
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -116,11 +116,11 @@ public class AlbumsFragment3 extends Fragment {
 
             View view = null;
             final LayoutInflater inflaterobj = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            if (errorMessage.equals(a(R.string.err_no_albums_found))) {
+            if (errorMessage.equals(getString(R.string.err_no_albums_found))) {
                 view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
                 view = inflaterobj.inflate(R.layout.layout_err_internet, null);
-            } else if (errorMessage.equals(a(R.string.err_server))) {
+            } else if (errorMessage.equals(getString(R.string.err_server))) {
                 view = inflaterobj.inflate(R.layout.layout_err_server, null);
             }
             TextView emptyText = (TextView) view.findViewById(R.id.tv_empty_msg);

@@ -7,7 +7,7 @@ import com.dorvaza.musongs.mnmsongs.R;
 import java.util.ArrayList;
 
 import app.music.ui.callback.AlbumsLoadCallback;
-import app.music.ui.item.Album;
+import app.model.Album;
 
 class AlbumsPageCallback implements AlbumsLoadCallback {
     final AllAlbumsFragment albumsFragment;
@@ -35,12 +35,12 @@ class AlbumsPageCallback implements AlbumsLoadCallback {
                     albumsFragment.albums.addAll(albums);
                     albumsFragment.setupAdapter();
                 } else {
-                    albumsFragment.errorMessage = albumsFragment.a(R.string.err_no_albums_found);
+                    albumsFragment.errorMessage = albumsFragment.getString(R.string.err_no_albums_found);
                     albumsFragment.isLoading = true;
                     albumsFragment.refreshState();
                 }
             } else {
-                albumsFragment.errorMessage = albumsFragment.a(R.string.err_server);
+                albumsFragment.errorMessage = albumsFragment.getString(R.string.err_server);
                 albumsFragment.refreshState();
             }
             albumsFragment.progressBar.setVisibility(View.GONE);

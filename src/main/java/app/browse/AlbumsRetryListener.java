@@ -5,9 +5,9 @@ import android.view.View;
 // Class: AlbumsRetryListener
 class AlbumsRetryListener implements View.OnClickListener {
 
-    final AlbumsFragment2 fragment;
+    final AllAlbumsFragment fragment;
 
-    AlbumsRetryListener(AlbumsFragment2 albumsFragment2) {
+    AlbumsRetryListener(AllAlbumsFragment albumsFragment2) {
         fragment = albumsFragment2;
     }
 

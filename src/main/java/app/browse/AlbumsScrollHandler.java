@@ -12,7 +12,7 @@ class AlbumsScrollHandler extends EndlessScrollListener {
         owner=artistSearchFragment;
     }
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (!owner.isEmpty && !owner.isLoadingMore) {
             owner.isLoadingMore = true;
             new Handler().postDelayed(new AlbumLoadMore(this), 0);

@@ -15,7 +15,7 @@ class AlbumsScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (!fragment.isLoading && !fragment.isRefreshing) {
             fragment.isRefreshing = true;
             new Handler().postDelayed(new AlbumsLoadMore(this), 0);

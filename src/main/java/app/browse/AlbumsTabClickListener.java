@@ -20,9 +20,9 @@ class AlbumsTabClickListener implements View.OnClickListener {
         FragmentTransaction transaction = home.p().a();
         transaction.a(4097);
         transaction.c(home.p().c().get(home.p().b()));
-        transaction.a(R.id.fragment, allFragment, home.a(R.string.albums));
-        transaction.a(home.a(R.string.albums));
+        transaction.a(R.id.fragment, allFragment, home.getString(R.string.albums));
+        transaction.a(home.getString(R.string.albums));
         transaction.a();
-        ((MainActivity) home.d()).j().a(home.a(R.string.albums));
+        ((MainActivity) home.d()).j().a(home.getString(R.string.albums));
     }
 }

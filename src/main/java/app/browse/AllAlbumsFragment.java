@@ -28,9 +28,9 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import java.util.ArrayList;
 
-public class AlbumsFragment2 extends Fragment {
+public class AllAlbumsFragment extends Fragment {
 
-    public AlbumsFragment2() {
+    public AllAlbumsFragment() {
         // Required empty public constructor
     }
     RecyclerView albumsRecycler;
@@ -46,19 +46,19 @@ public class AlbumsFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
-        apiHelper=new ApiClient(d(),new AlbumCategoryItemListener(AlbumsFragment2.this));
+        apiHelper=new ApiClient(d(),new AlbumCategoryItemListener(AllAlbumsFragment.this));
         albums=new ArrayList<>();
         progressBar=(CircularProgressBar)rootView.findViewById(R.id.pb_albums);
         emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_albums);
         gridManager = new GridLayoutManager(d(), 2);
-        gridManager.a(new AlbumSpanSizeLookup(AlbumsFragment2.this));
+        gridManager.a(new AlbumSpanSizeLookup(AllAlbumsFragment.this));
         albumsRecycler.setLayoutManager(gridManager);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
-        albumsRecycler.a(new RecyclerTouchListener(d(), new BlankItemClickListener(AlbumsFragment2.this)));
-        albumsRecycler.a(new EndlessScrollListener2(AlbumsFragment2.this,gridManager));
+        albumsRecycler.a(new RecyclerTouchListener(d(), new BlankItemClickListener(AllAlbumsFragment.this)));
+        albumsRecycler.a(new EndlessScrollListener2(AllAlbumsFragment.this,gridManager));
         loadAlbums();
         f(true);
         return rootView;
@@ -81,10 +81,10 @@ public class AlbumsFragment2 extends Fragment {
 
     final void loadAlbums(){
         if (apiHelper.isNetworkAvailable()){
-            AlbumsLoader albumsLoader=new AlbumsLoader(new AlbumsPageCallback(AlbumsFragment2.this),apiHelper.getRequestBody("album_list", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+            AlbumsLoader albumsLoader=new AlbumsLoader(new AlbumsPageCallback(AllAlbumsFragment.this),apiHelper.buildRequest("album_list", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
             albumsLoader.execute(""+page);
         }else{
-            errorMessage=a(R.string.err_internet_not_conn);
+            errorMessage=getString(R.string.err_internet_not_conn);
             refreshState();
         }
     }
@@ -94,7 +94,7 @@ public class AlbumsFragment2 extends Fragment {
             albumsRecycler.setAdapter(albumsAdapter);
             refreshState();
         } else {
-            albumsAdapter.c();
+            albumsAdapter.notifyDataSetChanged();
         }
     }
     public void refreshState(){
@@ -107,17 +107,17 @@ public class AlbumsFragment2 extends Fragment {
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewError=null;
-            if (errorMessage.equals(a(R.string.err_no_albums_found))){
+            if (errorMessage.equals(getString(R.string.err_no_albums_found))){
                 viewError = inflater.inflate(R.layout.layout_err_nodata, null);
-            }else if (errorMessage.equals(a(R.string.err_internet_not_conn))){
+            }else if (errorMessage.equals(getString(R.string.err_internet_not_conn))){
                 viewError = inflater.inflate(R.layout.layout_err_internet, null);
-            }else if (errorMessage.equals(a(R.string.err_server))){
+            }else if (errorMessage.equals(getString(R.string.err_server))){
                 viewError = inflater.inflate(R.layout.layout_err_server, null);
             }
             TextView textView = (TextView) viewError.findViewById(R.id.tv_empty_msg);
             textView.setText(errorMessage);
 
-            viewError.findViewById(R.id.btn_empty_try).setOnClickListener(new AlbumsRetryListener(AlbumsFragment2.this));
+            viewError.findViewById(R.id.btn_empty_try).setOnClickListener(new AlbumsRetryListener(AllAlbumsFragment.this));
             emptyContainer.addView(viewError);
         }
     }

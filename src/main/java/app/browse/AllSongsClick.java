@@ -12,6 +12,6 @@ class AllSongsClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.apiClient.selectItem(0, "all");
+        fragment.apiClient.openItem(0, "all");
     }
 }

@@ -1,7 +1,8 @@
 package app.browse;
 
 import android.os.Bundle;
-import android.support.v4.view.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.ApiClient;
-import com.dorvaza.musongs.utils.BusProvider;
+import com.dorvaza.musongs.utils.GlobalBus;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -26,11 +27,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapter.SongsAdapter;
-import app.model.Album;
+import app.model.EqualizerEvent;
 import app.model.SongItem;
 import app.task.SongsLoadTask;
 
-public class AllSongsFragment extends android.support.v4.app.k {
+public class AllSongsFragment extends Fragment {
 
     RecyclerView recyclerView;
     FrameLayout emptyView;
@@ -54,12 +55,12 @@ public class AllSongsFragment extends android.support.v4.app.k {
     @Override
     public void Q() {
         super.Q();
-        BusProvider.getBus().c(this);
+        GlobalBus.getBus().register(this);
     }
 
     @Override
     public void R() {
-        BusProvider.getBus().e(this);
+        GlobalBus.getBus().unregister(this);
         super.R();
     }
 
@@ -77,7 +78,7 @@ public class AllSongsFragment extends android.support.v4.app.k {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.a(new EndlessScrollListener(this, layoutManager));
+        recyclerView.a(new AllSongsScrollListener(this, layoutManager));
 
         loadSongs();
 
@@ -89,7 +90,7 @@ public class AllSongsFragment extends android.support.v4.app.k {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        j.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.searchListener);
     }
@@ -121,15 +122,15 @@ public class AllSongsFragment extends android.support.v4.app.k {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(Album s) {
-        adapter.c();
-        BusProvider.getBus().d(s);
+    public void onEquilizerChange(EqualizerEvent s) {
+        adapter.notifyDataSetChanged();
+        GlobalBus.getBus().removeStickyEvent(s);
     }
 
     final void loadSongs() {
-        if (this.songLoader.isOnline()) {
+        if (this.songLoader.isNetworkAvailable()) {
             new SongsLoadTask(new OnlineSongsCallback(this),
-                    this.songLoader.getSongs("all_songs", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                    this.songLoader.buildRequest("all_songs", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             this.errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
@@ -142,7 +143,7 @@ public class AllSongsFragment extends android.support.v4.app.k {
             this.recyclerView.setAdapter(this.adapter);
             showEmptyState();
         } else {
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,7 +15,7 @@ class AllSongsScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int current_page, int totalItemCount) {
-        if (!this.fragment.isOver && !this.fragment.isLoading) {
+        if (!this.fragment.errorShown && !this.fragment.isLoading) {
             this.fragment.isLoading = true;
             // null entry shows the loading row at the end of the list
             this.fragment.songs.add(null);

@@ -3,9 +3,9 @@ package app.browse;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
-class ArtistItemClickListener implements RecyclerItemClickListener.ItemClickListener {
+class ArtistItemClickListener implements RecyclerTouchListener.ItemClickListener {
     final SearchFragment fragment;
 
     ArtistItemClickListener(SearchFragment fragment) {
@@ -14,6 +14,6 @@ class ArtistItemClickListener implements RecyclerItemClickListener.ItemClickList
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.apiHelper.openItem(position, fragment.a(R.string.artist));
+        fragment.apiHelper.openItem(position, fragment.getString(R.string.artist));
     }
 }

@@ -13,7 +13,7 @@ class ArtistItemClickListener2 implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.apiClient.handleItemClick(position, "");
+        fragment.apiClient.openItem(position, "");
     }
 
 }

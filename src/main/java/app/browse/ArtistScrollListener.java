@@ -14,7 +14,7 @@ class ArtistScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int i, int i1) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (!fragment.isEmpty && !fragment.isLoadingMore) {
             fragment.isLoadingMore = true;
             new Handler().postDelayed(new LoadMoreRunnable2(this), 0);

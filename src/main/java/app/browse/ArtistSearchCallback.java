@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvaza.musongs.mnmsongs.R;
 
 import app.interfaces.ArtistResultListener;
-import app.items.Artist;
+import app.model.Artist;
 
 import java.util.ArrayList;
 
@@ -35,12 +35,12 @@ class ArtistSearchCallback implements ArtistResultListener {
                     fragment.artists.addAll(resultArrayList);
                     fragment.showArtists();
                 } else {
-                    fragment.errorMessage = fragment.a(R.string.err_no_artist_found);
+                    fragment.errorMessage = fragment.getString(R.string.err_no_artist_found);
                     fragment.isEmpty = true;
                     fragment.showEmptyState();
                 }
             } else {
-                fragment.errorMessage = fragment.a(R.string.err_server);
+                fragment.errorMessage = fragment.getString(R.string.err_server);
                 fragment.showEmptyState();
             }
             fragment.progressBar.setVisibility(View.GONE);

@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.adapters.ArtistsAdapter;
-import app.items.Artist;
+import app.adapter.ArtistsAdapter;
+import app.model.Artist;
 import app.tasks.ArtistSearchTask;
 
 import com.dorvaza.musongs.mnmsongs.MainActivity;
@@ -52,7 +52,7 @@ public class ArtistSearchFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
         apiClient = new ApiClient(d(), new AlbumClickListener2(this));
         ((MainActivity) d()).j().a(
-                a(R.string.search_artist));
+                getString(R.string.search_artist));
         artists = new ArrayList<>();
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         progressBar = rootView.findViewById(R.id.pb_cat);
@@ -75,7 +75,7 @@ public class ArtistSearchFragment extends Fragment {
                     page,
                     "",
                     "",
-                    PlayerState.searchText,//query
+                    PlayerState.searchQuery,//query
                     "artist",
                     "",
                     "",
@@ -90,7 +90,7 @@ public class ArtistSearchFragment extends Fragment {
                     "",
                     null)).execute();
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
@@ -104,14 +104,14 @@ public class ArtistSearchFragment extends Fragment {
             artistList.setAdapter(artistAdapter);
             showEmptyState();
         } else
-            artistAdapter.c();
+            artistAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(searchListener);
     }
@@ -126,11 +126,11 @@ public class ArtistSearchFragment extends Fragment {
             emptyLayout.removeAllViews();
             LayoutInflater mInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = null;
-            if (errorMessage.equals(a(R.string.err_no_artist_found))) {
+            if (errorMessage.equals(getString(R.string.err_no_artist_found))) {
                 mView = mInflater.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
                 mView = mInflater.inflate(R.layout.layout_err_internet, null);
-            } else if (errorMessage.equals(a(R.string.err_server))) {
+            } else if (errorMessage.equals(getString(R.string.err_server))) {
                 mView = mInflater.inflate(R.layout.layout_err_server, null);
             }
             ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);

@@ -18,10 +18,10 @@ class ArtistSearchListener implements SearchView.OnQueryTextListener {
         if (fragment.apiClient.isNetworkAvailable()) {
             fragment.page = 1;
             fragment.adapterCreated = false;
-            PlayerState.searchText = query.replace(" ", "%20");
+            PlayerState.searchQuery = query.replace(" ", "%20");
             fragment.artists.clear();
             if (fragment.artistAdapter != null) {
-                fragment.artistAdapter.c();
+                fragment.artistAdapter.notifyDataSetChanged();
             }
             fragment.loadArtists();
         } else {

@@ -2,9 +2,9 @@ package app.browse;
 
 import android.view.View;
 
-import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
-class BlankItemClickListener implements RecyclerItemClickListener.ItemClickListener {
+class BlankItemClickListener implements RecyclerTouchListener.ItemClickListener {
     final AllAlbumsFragment albumsFragment;
 
     BlankItemClickListener(AllAlbumsFragment albumsFragment) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
 
-import app.callback.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 // Class: CategoryClickListener
 class CategoryClickListener implements ItemClickCallback {
@@ -21,12 +21,12 @@ class CategoryClickListener implements ItemClickCallback {
         Intent songIntent = new Intent(fragment.d(), SongByCatActivity.class);
         switch (catName) {
             case "":
-                songIntent.putExtra("type", fragment.a(R.string.albums));
+                songIntent.putExtra("type", fragment.getString(R.string.albums));
                 songIntent.putExtra("id", fragment.albumAdapter.getItem(position).getId());
                 songIntent.putExtra("name", fragment.albumAdapter.getItem(position).getName());
                 break;
             case "all":
-                songIntent.putExtra("type", fragment.a(R.string.artist));
+                songIntent.putExtra("type", fragment.getString(R.string.artist));
                 songIntent.putExtra("id", fragment.artist.getId());
                 songIntent.putExtra("name", fragment.artist.getName());
                 break;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
 
-import app.music.ui.callback.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 class CategoryItemClickListener implements ItemClickCallback {
     final SearchFragment fragment;
@@ -17,15 +17,15 @@ class CategoryItemClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(int pos, String type) {
         Intent catIntent = new Intent(fragment.d(), SongByCatActivity.class);
-        if (type.equals(fragment.a(R.string.artist))) {
-            catIntent.putExtra("type", fragment.a(R.string.artist));
+        if (type.equals(fragment.getString(R.string.artist))) {
+            catIntent.putExtra("type", fragment.getString(R.string.artist));
             catIntent.putExtra("id", fragment.albums.get(pos).getId());
             catIntent.putExtra("name", fragment.albums.get(pos).getName());
-        } else if (type.equals(fragment.a(R.string.albums))) {
-            catIntent.putExtra("type", fragment.a(R.string.albums));
+        } else if (type.equals(fragment.getString(R.string.albums))) {
+            catIntent.putExtra("type", fragment.getString(R.string.albums));
             catIntent.putExtra("id", fragment.artists.get(pos).getId());
             catIntent.putExtra("name", fragment.artists.get(pos).getName());
         }
-        fragment.a(catIntent);
+        fragment.startActivity(catIntent);
     }
 }

@@ -13,6 +13,6 @@ class CategoryItemClickListener2 implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.apiClient.handleItemClick(position, "");
+        fragment.apiClient.openItem(position, "");
     }
 }

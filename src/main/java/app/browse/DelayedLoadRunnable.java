@@ -1,9 +1,9 @@
 package app.browse;
 
 class DelayedLoadRunnable implements Runnable {
-    final AlbumsScrollListener owner;
+    final EndlessScrollListener2 owner;
 
-    DelayedLoadRunnable(AlbumsScrollListener owner) {
+    DelayedLoadRunnable(EndlessScrollListener2 owner) {
         this.owner = owner;
     }
 

@@ -16,6 +16,6 @@ class DownloadActionListener implements ItemActionCallback {
 
     @Override
     public void onItemAction(int position) {
-        this.fragment.api.performClick(position, "");
+        this.fragment.api.openItem(position, "");
     }
 }

@@ -48,12 +48,12 @@ public class DownloadsFragment extends Fragment {
     @Override
     public void Q() {
         super.Q();
-        GlobalBus.getBus().c(this);
+        GlobalBus.getBus().register(this);
     }
 
     @Override
     public void R() {
-        GlobalBus.getBus().e(this);
+        GlobalBus.getBus().unregister(this);
         super.R();
     }
 
@@ -62,7 +62,7 @@ public class DownloadsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
         songDb = new PlaylistDb(d());
         api = new ApiClient(d(), new SongPlayListener(this));
-        emptyMessage = a(R.string.err_no_songs_found);
+        emptyMessage = getString(R.string.err_no_songs_found);
         songs = new ArrayList<>();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
@@ -160,8 +160,8 @@ public class DownloadsFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(EqualizerEvent event) {
         if (this.adapter != null) {
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
-        GlobalBus.getBus().d(event);
+        GlobalBus.getBus().removeStickyEvent(event);
     }
 }

@@ -5,16 +5,16 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.dorvaza.musongs.utils.EndlessScrollListener;
 
-class AlbumsScrollListener extends EndlessScrollListener {
+class EndlessScrollListener2 extends EndlessScrollListener {
     final AllAlbumsFragment albumsFragment;
 
-    AlbumsScrollListener(AllAlbumsFragment albumsFragment, LinearLayoutManager gridManager) {
+    EndlessScrollListener2(AllAlbumsFragment albumsFragment, LinearLayoutManager gridManager) {
         super(gridManager);
         this.albumsFragment = albumsFragment;
     }
 
     @Override
-    public void onScrolled(int firstVisibleItem, int visibleItemCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (!albumsFragment.isLoading && !albumsFragment.isRefreshing) {
             albumsFragment.isRefreshing = true;
             new Handler().postDelayed(new DelayedLoadRunnable(this), 0);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dorvaza.musongs.mnmsongs.PlayerService;
 import com.dorvaza.musongs.utils.PlayerState;
 
-import app.callback.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 class FavPlayListener implements ItemClickCallback {
 
@@ -17,15 +17,15 @@ class FavPlayListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String id) {
-        PlayerState.playRequested = true;
+        PlayerState.isOnline = true;
         // replace the player queue only when switching to another category
-        if (!PlayerState.category.equals(this.fragment.category)) {
-            PlayerState.playList.clear();
-            PlayerState.playList.addAll(this.fragment.songs);
-            PlayerState.category = this.fragment.category;
+        if (!PlayerState.playingListId.equals(this.fragment.category)) {
+            PlayerState.queue.clear();
+            PlayerState.queue.addAll(this.fragment.songs);
+            PlayerState.playingListId = this.fragment.category;
             PlayerState.queueChanged = true;
         }
-        PlayerState.position = position;
+        PlayerState.currentPosition = position;
         Intent intent = new Intent(this.fragment.d(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         this.fragment.d().startService(intent);

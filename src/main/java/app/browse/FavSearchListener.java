@@ -18,8 +18,8 @@ class FavSearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (this.fragment.adapter != null && !this.fragment.searchView.isIconified()) {
-            this.fragment.adapter.getSongFilter().filter(newText);
-            this.fragment.adapter.c();
+            this.fragment.adapter.getFilter().filter(newText);
+            this.fragment.adapter.notifyDataSetChanged();
         }
         return true;
     }

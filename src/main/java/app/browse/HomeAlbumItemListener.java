@@ -3,9 +3,9 @@ package app.browse;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
-class HomeAlbumItemListener implements RecyclerItemClickListener.ItemClickListener {
+class HomeAlbumItemListener implements RecyclerTouchListener.ItemClickListener {
     final HomeFragment home;
 
     HomeAlbumItemListener(HomeFragment home) {
@@ -14,6 +14,6 @@ class HomeAlbumItemListener implements RecyclerItemClickListener.ItemClickListen
 
     @Override
     public void onItemClick(View view, int position) {
-        home.apiHelper.openItem(position, home.a(R.string.albums));
+        home.apiHelper.openItem(position, home.getString(R.string.albums));
     }
 }

@@ -3,9 +3,9 @@ package app.browse;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.dorvaza.musongs.utils.RecyclerItemClickListener;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
-class HomeArtistItemListener implements RecyclerItemClickListener.ItemClickListener {
+class HomeArtistItemListener implements RecyclerTouchListener.ItemClickListener {
     final HomeFragment home;
 
     HomeArtistItemListener(HomeFragment home) {
@@ -14,6 +14,6 @@ class HomeArtistItemListener implements RecyclerItemClickListener.ItemClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        home.apiHelper.openItem(position, home.a(R.string.artist));
+        home.apiHelper.openItem(position, home.getString(R.string.artist));
     }
 }

@@ -8,15 +8,15 @@ import com.dorvaza.musongs.utils.PlayerState;
 
 import java.util.ArrayList;
 
-import app.music.ui.adapter.AlbumAdapter;
-import app.music.ui.adapter.ArtistAdapter;
-import app.music.ui.adapter.BannerAdapter;
-import app.music.ui.adapter.SongAdapter;
+import app.adapter.AlbumAdapter;
+import app.adapter.ArtistAdapter;
+import app.adapter.BannerAdapter;
+import app.adapter.SongAdapter;
 import app.music.ui.callback.HomeLoadCallback;
-import app.music.ui.item.Album;
-import app.music.ui.item.Artist;
-import app.music.ui.item.BannerItem;
-import app.music.ui.item.SongItem;
+import app.model.Album;
+import app.model.Artist;
+import app.model.BannerItem;
+import app.model.SongItem;
 
 class HomeDataCallback implements HomeLoadCallback {
     final HomeFragment home;
@@ -41,7 +41,7 @@ class HomeDataCallback implements HomeLoadCallback {
                 home.artists.addAll(artists);
                 home.albums.addAll(albums);
                 home.trendingSongs.addAll(songs);
-                home.recentSongs.addAll(home.adManager.getSongs(true, "15"));
+                home.recentSongs.addAll(home.adManager.getRecent(true, "15"));
 
                 if (PlayerState.queue.size() == 0 && songs.size() > 0) {
                     PlayerState.queue.addAll(songs);
@@ -68,13 +68,13 @@ class HomeDataCallback implements HomeLoadCallback {
                 home.albumsRecycler.setAdapter(home.artistsAdapter);
 
                 home.homeLayout.setVisibility(View.VISIBLE);
-                home.errorMessage = home.a(R.string.err_no_artist_found);
+                home.errorMessage = home.getString(R.string.err_no_artist_found);
             } else {
-                home.errorMessage = home.a(R.string.err_server);
+                home.errorMessage = home.getString(R.string.err_server);
             }
             home.progressBar.setVisibility(View.GONE);
         }
-        home.apiHelper.loadAd(home.adLayout);
-        home.apiHelper.loadAd(home.adLayout2);
+        home.apiHelper.showBannerAd(home.adLayout);
+        home.apiHelper.showBannerAd(home.adLayout2);
     }
 }

@@ -171,10 +171,10 @@ public class HomeFragment extends Fragment {
     }
     final void loadHome(){
         if (apiHelper.isNetworkAvailable()) {
-            HomeLoader loader = new HomeLoader(new HomeDataCallback(HomeFragment.this),apiHelper.getRequestBody("home", 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+            HomeLoader loader = new HomeLoader(new HomeDataCallback(HomeFragment.this),apiHelper.buildRequest("home", 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
             loader.execute();
         } else {
-            errorMessage=a(R.string.err_internet_not_conn);
+            errorMessage=getString(R.string.err_internet_not_conn);
             emptyContainer.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }

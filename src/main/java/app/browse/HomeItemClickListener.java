@@ -11,7 +11,7 @@ import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
 import com.dorvaza.musongs.utils.PlayerState;
 
-import app.music.ui.callback.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 class HomeItemClickListener implements ItemClickCallback {
     final HomeFragment home;
@@ -23,29 +23,29 @@ class HomeItemClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(int pos, String type) {
         Intent main = null;
-        if (type.equals(home.a(R.string.songs))) {
-            PlayerState.listMode = true;
+        if (type.equals(home.getString(R.string.songs))) {
+            PlayerState.isOnline = true;
             home.emptyText = "trend";
-            if (!PlayerState.queueSource.equals(home.emptyText)) {
+            if (!PlayerState.playingListId.equals(home.emptyText)) {
                 PlayerState.queue.clear();
                 PlayerState.queue.addAll(home.trendingSongs);
-                PlayerState.queueSource = home.emptyText;
+                PlayerState.playingListId = home.emptyText;
                 PlayerState.queueChanged = true;
             }
-            PlayerState.position = pos;
+            PlayerState.currentPosition = pos;
             main = new Intent(home.d(), PlayerService.class);
-        } else if (type.equals(home.a(R.string.recent))) {
+        } else if (type.equals(home.getString(R.string.recent))) {
             home.emptyText = "recent";
-            PlayerState.listMode = true;
-            if (!PlayerState.queueSource.equals(home.emptyText)) {
+            PlayerState.isOnline = true;
+            if (!PlayerState.playingListId.equals(home.emptyText)) {
                 PlayerState.queue.clear();
                 PlayerState.queue.addAll(home.recentSongs);
-                PlayerState.queueSource = home.emptyText;
+                PlayerState.playingListId = home.emptyText;
                 PlayerState.queueChanged = true;
             }
-            PlayerState.position = pos;
+            PlayerState.currentPosition = pos;
             main = new Intent(home.d(), PlayerService.class);
-        } else if (type.equals(home.a(R.string.artist))) {
+        } else if (type.equals(home.getString(R.string.artist))) {
             Fragment allFragment = new AlbumsByArtistFragment();
             Bundle args = new Bundle();
             args.putSerializable("item", home.albums.get(pos));
@@ -53,24 +53,24 @@ class HomeItemClickListener implements ItemClickCallback {
             FragmentTransaction transaction = home.p().a();
             transaction.a(4097);
             transaction.c(home.p().c().get(home.p().b()));
-            transaction.a(R.id.fragment, allFragment, home.a(R.string.albums));
-            transaction.a(home.a(R.string.albums));
+            transaction.a(R.id.fragment, allFragment, home.getString(R.string.albums));
+            transaction.a(home.getString(R.string.albums));
             transaction.a();
-            ((MainActivity) home.d()).j().a(home.a(R.string.albums));
+            ((MainActivity) home.d()).j().a(home.getString(R.string.albums));
 
-        } else if (type.equals(home.a(R.string.albums))) {
+        } else if (type.equals(home.getString(R.string.albums))) {
             Intent catIntent = new Intent(home.d(), SongByCatActivity.class);
-            catIntent.putExtra("type", home.a(R.string.albums));
+            catIntent.putExtra("type", home.getString(R.string.albums));
             catIntent.putExtra("id", home.artists.get(pos).getId());
             catIntent.putExtra("name", home.artists.get(pos).getName());
-            home.a(catIntent);
-        } else if (type.equals(home.a(R.string.banner))) {
+            home.startActivity(catIntent);
+        } else if (type.equals(home.getString(R.string.banner))) {
             Intent catIntent = new Intent(home.d(), SongByCatActivity.class);
-            catIntent.putExtra("type", home.a(R.string.banner));
+            catIntent.putExtra("type", home.getString(R.string.banner));
             catIntent.putExtra("id", home.featured.get(pos).getId());
             catIntent.putExtra("name", home.featured.get(pos).getName());
             catIntent.putExtra("songs",home.featured.get(pos).getSongs());
-            home.a(catIntent);
+            home.startActivity(catIntent);
         }
 
         if (main != null) {

@@ -30,10 +30,10 @@ class HomeQueryListener implements SearchView.OnQueryTextListener {
         FragmentManager manager = homeFragment.p();
         FragmentTransaction transaction = manager.a();
         transaction.a(4097);
-        Fragment fragment = manager.findFragmentByTag(homeFragment.a(R.string.home));
+        Fragment fragment = manager.findFragmentByTag(homeFragment.getString(R.string.home));
         transaction.c(fragment);
-        transaction.a(R.id.fragment, searchFragment, homeFragment.a(R.string.search));
-        transaction.a(homeFragment.a(R.string.search));
+        transaction.a(R.id.fragment, searchFragment, homeFragment.getString(R.string.search));
+        transaction.a(homeFragment.getString(R.string.search));
         transaction.a();
         return true;
     }

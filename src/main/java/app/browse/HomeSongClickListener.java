@@ -20,8 +20,8 @@ class HomeSongClickListener implements ItemActionCallback {
 
     @Override
     public void onItemAction(int pos) {
-        if (this.listener.home.apiHelper.isOnline()) {
-            this.listener.home.apiHelper.playSong(pos, this.listener.home.getString(R.string.songs));
+        if (this.listener.home.apiHelper.isNetworkAvailable()) {
+            this.listener.home.apiHelper.openItem(pos, this.listener.home.getString(R.string.songs));
         } else {
             Toast.makeText(this.listener.home.d(), this.listener.home.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }

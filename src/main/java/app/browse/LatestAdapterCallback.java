@@ -1,6 +1,6 @@
 package app.browse;
 
-import app.interfaces.ItemActionCallback;
+import app.music.ui.callback.ItemActionCallback;
 
 class LatestAdapterCallback implements ItemActionCallback {
 
@@ -10,7 +10,7 @@ class LatestAdapterCallback implements ItemActionCallback {
     }
     @Override
     public void onItemClick(int position) {
-        owner.loader.selectItem(position, "");
+        owner.loader.openItem(position, "");
     }
 
     @Override

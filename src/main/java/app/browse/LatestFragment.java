@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import app.adapter.LatestAdapter;
 import app.asynctask.LatestSongsTask;
-import app.items.Album;
-import app.items.SongItem;
+import app.model.EqualizerEvent;
+import app.model.SongItem;
 
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.ApiClient;
@@ -79,26 +79,26 @@ public class LatestFragment extends Fragment {
     @Override
     public void Q() {
         super.Q();
-        GlobalBus.getInstance().register(this);
+        GlobalBus.getBus().register(this);
     }
 
     @Override
     public void R() {
-        GlobalBus.getInstance().unregister(this);
+        GlobalBus.getBus().unregister(this);
         super.R();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEquilizerChange(Album album) {
-        adapter.c();
-        GlobalBus.getInstance().postSticky(album);
+    public void onEquilizerChange(EqualizerEvent album) {
+        adapter.notifyDataSetChanged();
+        GlobalBus.getBus().removeStickyEvent(album);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
         super.onCreateOptionsMenu(menu, inflater);
@@ -107,16 +107,16 @@ public class LatestFragment extends Fragment {
     }
 
     final void loadSongs() {
-        if (loader.isOnline()) {
+        if (loader.isNetworkAvailable()) {
             LatestSongsTask songTask = new LatestSongsTask(new SongsLoadCallback(this),
-                    loader.buildUrl("latest", page, "", "",
+                    loader.buildRequest("latest", page, "", "",
                             "", "", "", "",
                             "", "", "", "",
                             "", "", "", "",
                             "", null));
             songTask.execute(new String[0]);
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
@@ -127,7 +127,7 @@ public class LatestFragment extends Fragment {
             list.setAdapter(adapter);
             showEmptyState();
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -142,11 +142,11 @@ public class LatestFragment extends Fragment {
 
             View view = null;
             final LayoutInflater inflaterobj = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            if (errorMessage.equals(a(R.string.err_no_songs_found))) {
+            if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
                 view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
                 view = inflaterobj.inflate(R.layout.layout_err_internet, null);
-            } else if (errorMessage.equals(a(R.string.err_server))) {
+            } else if (errorMessage.equals(getString(R.string.err_server))) {
                 view = inflaterobj.inflate(R.layout.layout_err_server, null);
             }
             emptyText = (TextView) view.findViewById(R.id.tv_empty_msg);

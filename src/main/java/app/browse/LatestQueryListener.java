@@ -17,7 +17,7 @@ class LatestQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String newText) {
         if (!(owner.adapter == null || owner.searchView.isIconified())) {
             owner.adapter.getFilter().filter(newText);
-            owner.adapter.c();
+            owner.adapter.notifyDataSetChanged();
         }
         return true;
     }

@@ -14,7 +14,7 @@ class LatestScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (!owner.endReached && !owner.loadingMore) {
             owner.loadingMore = true;
             new Handler().postDelayed(new LatestLoadMore(this), 0);

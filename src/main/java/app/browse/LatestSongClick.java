@@ -15,12 +15,12 @@ class LatestSongClick implements ItemClickCallback {
     }
     @Override
     public void onItemClick(int adapterPosition, String searchQuery) {
-        PlayerState.playRequested = true;
-        if (!PlayerState.currentType.equals(owner.type)) {
-            PlayerState.currentList.clear();
-            PlayerState.currentList.addAll(owner.songs);
-            PlayerState.currentType = owner.type;
-            PlayerState.listChanged = true;
+        PlayerState.isOnline = true;
+        if (!PlayerState.playingListId.equals(owner.type)) {
+            PlayerState.queue.clear();
+            PlayerState.queue.addAll(owner.songs);
+            PlayerState.playingListId = owner.type;
+            PlayerState.queueChanged = true;
         }
         PlayerState.currentPosition = adapterPosition;
         Intent intent = new Intent(owner.d(), PlayerService.class);

@@ -9,7 +9,7 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.isScroll = true;
+        this.listener.fragment.isPaging = true;
         this.listener.fragment.loadSongs();
     }
 }

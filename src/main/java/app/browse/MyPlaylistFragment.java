@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -22,11 +23,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.PlaylistAdapter;
-import app.listener.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 import app.listener.PlayListCallback;
 import app.model.Playlist;
 
 import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.mnmsongs.SongByOFFPlaylistActivity;
 import com.dorvaza.musongs.utils.ApiClient;
 import com.dorvaza.musongs.utils.PlaylistDb;
 
@@ -55,6 +57,9 @@ public class MyPlaylistFragment extends Fragment {
         api = new ApiClient(d(), new ItemClickCallback() {
             @Override
             public void onItemClick(int position, String type) {
+                Intent intent = new Intent(d(), SongByOFFPlaylistActivity.class);
+                intent.putExtra("item", adapter.getItem(position));
+                startActivity(intent);
             }
         });
         playlists = new ArrayList<>();
@@ -80,7 +85,7 @@ public class MyPlaylistFragment extends Fragment {
         adapter = new PlaylistAdapter(d(), playlists, new PlayListCallback() {
             @Override
             public void onPlayClick(int position) {
-                api.performClick(position, "");
+                api.openItem(position, "");
             }
         }, false);
         recyclerView.setAdapter(adapter);
@@ -111,15 +116,15 @@ public class MyPlaylistFragment extends Fragment {
             public void onClick(View v) {
                 String playlistName = editText.getText().toString().trim();
                 if (playlistName.length() > 0) {
-                    MyPlaylistFragment.this.playlistDb.addPlaylist(playlistName);
+                    MyPlaylistFragment.this.playlistDb.addPlaylist(playlistName, false);
                     playlists.clear();
                     playlists.addAll(MyPlaylistFragment.this.playlistDb.getPlaylists(false));
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     refreshEmptyState();
                     dialog.dismiss();
                     return;
                 }
-                MyPlaylistFragment.this.api.showMessage(MyPlaylistFragment.this.a(R.string.err_enter_playlist_name), "");
+                MyPlaylistFragment.this.api.showMessage(MyPlaylistFragment.this.getString(R.string.err_enter_playlist_name), "");
             }
         });
         closeIcon.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +158,7 @@ public class MyPlaylistFragment extends Fragment {
         recyclerView.setVisibility(View.GONE);
         emptyView.removeAllViews();
         View emptyView = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
-        ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(a(R.string.err_no_playlist_found));
+        ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
         emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
         this.emptyView.addView(emptyView);
     }
@@ -163,7 +168,7 @@ public class MyPlaylistFragment extends Fragment {
         if (isVisibleToUser && this.adapter != null) {
             this.playlists.clear();
             this.playlists.addAll(this.playlistDb.getPlaylists(false));
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
         super.i(isVisibleToUser);
     }
@@ -175,7 +180,7 @@ public class MyPlaylistFragment extends Fragment {
         } else {
             this.playlists.clear();
             this.playlists.addAll(this.playlistDb.getPlaylists(false));
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
         super.P();
     }
@@ -188,8 +193,8 @@ public class MyPlaylistFragment extends Fragment {
         @Override
         public boolean onQueryTextChange(String newText) {
             if (MyPlaylistFragment.this.adapter != null && !MyPlaylistFragment.this.searchView.isIconified()) {
-                MyPlaylistFragment.this.adapter.getSearchFilter().filter(newText);
-                MyPlaylistFragment.this.adapter.c();
+                MyPlaylistFragment.this.adapter.getFilter().filter(newText);
+                MyPlaylistFragment.this.adapter.notifyDataSetChanged();
             }
             return true;
         }

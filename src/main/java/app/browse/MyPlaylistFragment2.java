@@ -23,8 +23,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapters.PlaylistAdapter;
-import app.items.Playlist;
+import app.adapter.PlaylistAdapter;
+import app.model.Playlist;
 
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.ApiClient;
@@ -50,7 +50,7 @@ public class MyPlaylistFragment2 extends Fragment {
         playlistStore = new PlaylistDb(d());
         apiClient = new ApiClient(d(), new PlaylistSongClick(this));
         playlists = new ArrayList<>();
-        playlists.addAll(playlistStore.loadPlaylists(true));
+        playlists.addAll(playlistStore.getPlaylists(true));
         addPlaylistButton = rootView.findViewById(R.id.button_add_myplaylist);
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         playlistRecycler = rootView.findViewById(R.id.rv_myplaylist);
@@ -71,7 +71,7 @@ public class MyPlaylistFragment2 extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(searchListener);
         super.onCreateOptionsMenu(menu, inflater);
@@ -87,7 +87,7 @@ public class MyPlaylistFragment2 extends Fragment {
             emptyLayout.removeAllViews();
             LayoutInflater mInflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = mInflater.inflate(R.layout.layout_err_nodata, null);
-            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(a(R.string.err_no_playlist_found));
+            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
             mView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
             emptyLayout.addView(mView);
         }

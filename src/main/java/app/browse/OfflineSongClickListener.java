@@ -19,7 +19,7 @@ class OfflineSongClickListener implements ItemClickCallback {
         Intent intent = new Intent(fragment.d(), SongByOfflineActivity.class);
         intent.putExtra("id", fragment.albumAdapter.getItem(position).getId());
         intent.putExtra("name", fragment.albumAdapter.getItem(position).getName());
-        intent.putExtra("type", fragment.a(R.string.albums));
-        fragment.a(intent);
+        intent.putExtra("type", fragment.getString(R.string.albums));
+        fragment.startActivity(intent);
     }
 }

@@ -12,7 +12,7 @@ class OnlineItemClick implements ItemActionCallback {
 
     @Override
     public void onItemAction(int pos) {
-        this.fragment.songLoader.playSong(pos, "");
+        this.fragment.songLoader.openItem(pos, "");
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.dorvaza.musongs.utils.BusProvider;
+import com.dorvaza.musongs.utils.GlobalBus;
 import com.dorvaza.musongs.utils.PlayerState;
 
 import app.callback.LoadCallback;
@@ -47,11 +47,11 @@ class OnlineSongsCallback implements LoadCallback {
                     this.fragment.songs.addAll(songs);
 
                     // keep the player queue in step when further pages of the playing category arrive
-                    if (this.fragment.isPaging && PlayerState.category.equals(this.fragment.category)) {
-                        PlayerState.playList.clear();
-                        PlayerState.playList.addAll(fragment.songs);
+                    if (this.fragment.isPaging && PlayerState.playingListId.equals(this.fragment.category)) {
+                        PlayerState.queue.clear();
+                        PlayerState.queue.addAll(fragment.songs);
                         try {
-                            BusProvider.getBus().b(new Playlist("", "", null));
+                            GlobalBus.getBus().post(new Playlist("", "", null));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

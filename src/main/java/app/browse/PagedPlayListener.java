@@ -2,7 +2,7 @@ package app.browse;
 
 import android.content.Intent;
 
-import app.listener.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 import com.dorvaza.musongs.mnmsongs.PlayerService;
 import com.dorvaza.musongs.utils.PlayerState;
@@ -16,14 +16,14 @@ class PagedPlayListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String type) {
-        PlayerState.isPaged = true;
-        if (!PlayerState.currentQueueType.equals(this.fragment.listType)) {
-            PlayerState.playQueue.clear();
-            PlayerState.playQueue.addAll(this.fragment.songs);
-            PlayerState.currentQueueType = this.fragment.listType;
-            PlayerState.isQueueChanged = true;
+        PlayerState.isOnline = true;
+        if (!PlayerState.playingListId.equals(this.fragment.category)) {
+            PlayerState.queue.clear();
+            PlayerState.queue.addAll(this.fragment.songs);
+            PlayerState.playingListId = this.fragment.category;
+            PlayerState.queueChanged = true;
         }
-        PlayerState.playPos = position;
+        PlayerState.currentPosition = position;
         Intent intent = new Intent(this.fragment.d(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         this.fragment.d().startService(intent);

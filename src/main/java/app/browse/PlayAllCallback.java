@@ -16,11 +16,11 @@ class PlayAllCallback implements ItemActionCallback {
 
     @Override
     public void onItemClick(int pos) {
-        PlayerState.listMode = true;
+        PlayerState.isOnline = true;
         PlayerState.queue.clear();
         PlayerState.queue.addAll(fragment.songs);
         PlayerState.queueChanged = true;
-        PlayerState.position = pos;
+        PlayerState.currentPosition = pos;
         Intent main = new Intent(fragment.d(), PlayerService.class);
         main.setAction("action.ACTION_PLAY");
         fragment.d().startService(main);

@@ -16,6 +16,6 @@ class PlaylistChangeListener implements ItemActionCallback {
 
     @Override
     public void onItemSelected(int position) {
-        fragment.apiClient.handleItemClick(position, "");
+        fragment.apiClient.openItem(position, "");
     }
 }

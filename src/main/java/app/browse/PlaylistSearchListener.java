@@ -18,7 +18,7 @@ class PlaylistSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String newText) {
         if (fragment.playlistAdapter != null && !fragment.searchView.isIconified()) {
             fragment.playlistAdapter.getFilter().filter(newText);
-            fragment.playlistAdapter.c();
+            fragment.playlistAdapter.notifyDataSetChanged();
         }
         return true;
     }

@@ -17,6 +17,6 @@ class PlaylistSongClick implements ItemClickCallback {
     public void onItemClick(int position, String type) {
         Intent intent = new Intent(owner.d(), SongByMyPlaylistActivity.class);
         intent.putExtra("item", owner.playlistAdapter.getItem(position));
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

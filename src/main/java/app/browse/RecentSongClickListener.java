@@ -15,8 +15,8 @@ class RecentSongClickListener implements ItemActionCallback {
 
     @Override
     public void onItemClick(int position) {
-        if (owner.home.apiHelper.isConnected()) {
-            owner.home.apiHelper.openItem(position, owner.home.a(R.string.recent));
+        if (owner.home.apiHelper.isNetworkAvailable()) {
+            owner.home.apiHelper.openItem(position, owner.home.getString(R.string.recent));
         } else {
             Toast.makeText(owner.home.d(), owner.home.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }

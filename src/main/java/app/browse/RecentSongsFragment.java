@@ -1,7 +1,8 @@
 package app.browse;
 
 import android.os.Bundle;
-import android.support.v4.view.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +16,7 @@ import android.widget.FrameLayout;
 
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.ApiClient;
-import com.dorvaza.musongs.utils.BusProvider;
+import com.dorvaza.musongs.utils.GlobalBus;
 import com.dorvaza.musongs.utils.PlaylistDb;
 
 import java.util.ArrayList;
@@ -24,10 +25,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapter.SongsAdapter;
-import app.model.Album;
+import app.model.EqualizerEvent;
 import app.model.SongItem;
 
-public class RecentSongsFragment extends android.support.v4.app.k {
+public class RecentSongsFragment extends Fragment {
 
     RecyclerView recyclerView;
     FrameLayout emptyView;
@@ -44,12 +45,12 @@ public class RecentSongsFragment extends android.support.v4.app.k {
     @Override
     public void Q() {
         super.Q();
-        BusProvider.getBus().c(this);
+        GlobalBus.getBus().register(this);
     }
 
     @Override
     public void R() {
-        BusProvider.getBus().e(this);
+        GlobalBus.getBus().unregister(this);
         super.R();
     }
 
@@ -79,7 +80,7 @@ public class RecentSongsFragment extends android.support.v4.app.k {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        j.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.searchListener);
 
@@ -87,9 +88,9 @@ public class RecentSongsFragment extends android.support.v4.app.k {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(Album s) {
-        adapter.c();
-        BusProvider.getBus().d(s);
+    public void onEquilizerChange(EqualizerEvent s) {
+        adapter.notifyDataSetChanged();
+        GlobalBus.getBus().removeStickyEvent(s);
     }
 
     public void showEmptyState() {

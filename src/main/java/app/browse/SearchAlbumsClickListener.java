@@ -15,12 +15,12 @@ class SearchAlbumsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Fragment allFragment = new AlbumSearchFragment();
+        Fragment allFragment = new AlbumsFragment3();
         FragmentTransaction transaction = fragment.p().a();
         transaction.a(4097);
         transaction.c(fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, allFragment, fragment.a(R.string.search_albums));
-        transaction.a(fragment.a(R.string.search_albums));
+        transaction.a(R.id.fragment, allFragment, fragment.getString(R.string.search_albums));
+        transaction.a(fragment.getString(R.string.search_albums));
         transaction.a();
     }
 }

@@ -19,8 +19,8 @@ class SearchArtistClickListener implements View.OnClickListener {
         FragmentTransaction transaction = fragment.p().a();
         transaction.a(4097);
         transaction.c(fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, allFragment, fragment.a(R.string.search_artist));
-        transaction.a(fragment.a(R.string.search_artist));
+        transaction.a(R.id.fragment, allFragment, fragment.getString(R.string.search_artist));
+        transaction.a(fragment.getString(R.string.search_artist));
         transaction.a();
     }
 }

@@ -61,7 +61,7 @@ public class SearchFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_search, container, false);
         apiHelper=new ApiClient(d(),new CategoryItemClickListener(SearchFragment.this));
-        ((MainActivity) d()).j().a(a(R.string.search));
+        ((MainActivity) d()).j().a(getString(R.string.search));
         songs=new ArrayList<>();
         albums=new ArrayList<>();
         artists=new ArrayList<>();
@@ -132,10 +132,10 @@ public class SearchFragment extends Fragment {
 
     final void loadResults(){
         if (apiHelper.isNetworkAvailable()) {
-            SearchLoader categoryLoader = new SearchLoader(new SearchResultsCallback(SearchFragment.this), apiHelper.getRequestBody("song_search", 1, "", "", PlayerState.searchQuery, "", "", "", "", "", "", "", "", "", "", "", "", null));
+            SearchLoader categoryLoader = new SearchLoader(new SearchResultsCallback(SearchFragment.this), apiHelper.buildRequest("song_search", 1, "", "", PlayerState.searchQuery, "", "", "", "", "", "", "", "", "", "", "", "", null));
             categoryLoader.execute();
         } else {
-            errorMessage=a(R.string.err_internet_not_conn);
+            errorMessage=getString(R.string.err_internet_not_conn);
             refreshState();
         }
     }
@@ -173,16 +173,16 @@ public class SearchFragment extends Fragment {
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewError=null;
-            if (errorMessage.equals(a(R.string.err_no_data_found))){
+            if (errorMessage.equals(getString(R.string.err_no_data_found))){
                 viewError = inflater.inflate(R.layout.layout_err_nodata, null);
-            }else if (errorMessage.equals(a(R.string.err_internet_not_conn))){
+            }else if (errorMessage.equals(getString(R.string.err_internet_not_conn))){
                 viewError = inflater.inflate(R.layout.layout_err_internet, null);
-            }else if (errorMessage.equals(a(R.string.err_server))){
+            }else if (errorMessage.equals(getString(R.string.err_server))){
                 viewError = inflater.inflate(R.layout.layout_err_server, null);
             }
             TextView textView = (TextView) viewError.findViewById(R.id.tv_empty_msg);
             textView.setText(errorMessage);
-            viewError.findViewById(R.id.btn_empty_try).setOnClickListener(new SearchRetryListener(SearchFragment.this));
+            viewError.findViewById(R.id.btn_empty_try).setOnClickListener(new RefreshClickListener(SearchFragment.this));
             emptyContainer.addView(viewError);
         }
     }

@@ -15,14 +15,14 @@ class SearchOpenListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        PlayerState.searchText = query.replace(" ", "%20");
+        PlayerState.searchQuery = query.replace(" ", "%20");
         ArtistSearchFragment fragmentClass = new ArtistSearchFragment();
         FragmentTransaction manager = fragment.p().a();
         manager.a(4097);
         manager.c(fragment.p().c().get(
                 fragment.p().b()));
-        manager.a(R.id.fragment, fragmentClass, fragment.a(R.string.search_artist));
-        manager.a(fragment.a(R.string.search_artist));
+        manager.a(R.id.fragment, fragmentClass, fragment.getString(R.string.search_artist));
+        manager.a(fragment.getString(R.string.search_artist));
         manager.a();
         return true;
     }

@@ -12,8 +12,8 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (!(this.fragment.adapter == null || this.fragment.searchView.isIconified())) {
-            this.fragment.adapter.getSearchFilter().filter(newText);
-            this.fragment.adapter.c();
+            this.fragment.adapter.getFilter().filter(newText);
+            this.fragment.adapter.notifyDataSetChanged();
         }
         return true;
     }

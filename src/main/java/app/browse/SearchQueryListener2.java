@@ -6,28 +6,28 @@ import android.widget.Toast;
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.PlayerState;
 
-class SearchSubmitListener implements SearchView.OnQueryTextListener {
+class SearchQueryListener2 implements SearchView.OnQueryTextListener {
     final SearchFragment fragment;
 
-    SearchSubmitListener(SearchFragment fragment) {
+    SearchQueryListener2(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        if (fragment.apiHelper.isConnected()) {
+        if (fragment.apiHelper.isNetworkAvailable()) {
             PlayerState.searchQuery = query.replace(" ", "%20");
             fragment.songs.clear();
             fragment.albums.clear();
             fragment.artists.clear();
             if (fragment.songsAdapter != null) {
-                fragment.songsAdapter.c();
+                fragment.songsAdapter.notifyDataSetChanged();
             }
             if (fragment.artistsAdapter != null) {
-                fragment.artistsAdapter.c();
+                fragment.artistsAdapter.notifyDataSetChanged();
             }
             if (fragment.albumsAdapter != null) {
-                fragment.albumsAdapter.c();
+                fragment.albumsAdapter.notifyDataSetChanged();
             }
             fragment.loadResults();
         } else {

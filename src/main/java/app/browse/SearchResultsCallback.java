@@ -7,9 +7,9 @@ import com.dorvaza.musongs.mnmsongs.R;
 import java.util.ArrayList;
 
 import app.music.ui.callback.SearchLoadCallback;
-import app.music.ui.item.Album;
-import app.music.ui.item.Artist;
-import app.music.ui.item.SongItem;
+import app.model.Album;
+import app.model.Artist;
+import app.model.SongItem;
 
 class SearchResultsCallback implements SearchLoadCallback {
     final SearchFragment fragment;
@@ -30,7 +30,7 @@ class SearchResultsCallback implements SearchLoadCallback {
     public void onSearchResults(String success, ArrayList<SongItem> songs, ArrayList<Artist> artists, ArrayList<Album> albums) {
         if (fragment.d() != null) {
             if (success.equals("1")) {
-                fragment.errorMessage = fragment.a(R.string.err_no_data_found);
+                fragment.errorMessage = fragment.getString(R.string.err_no_data_found);
                 fragment.songs.addAll(songs);
                 fragment.albums.addAll(artists);
                 fragment.artists.addAll(albums);
@@ -40,7 +40,7 @@ class SearchResultsCallback implements SearchLoadCallback {
 
                 fragment.setupAdapters();
             } else {
-                fragment.errorMessage = fragment.a(R.string.err_server);
+                fragment.errorMessage = fragment.getString(R.string.err_server);
                 fragment.refreshState();
             }
         }

@@ -19,8 +19,8 @@ class SearchSongsClickListener implements View.OnClickListener {
         FragmentTransaction transaction = fragment.p().a();
         transaction.a(4097);
         transaction.c(fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, allFragment, fragment.a(R.string.search_songs));
-        transaction.a(fragment.a(R.string.search_songs));
+        transaction.a(R.id.fragment, allFragment, fragment.getString(R.string.search_songs));
+        transaction.a(fragment.getString(R.string.search_songs));
         transaction.a();
     }
 }

@@ -21,8 +21,8 @@ class SearchSubmitListener implements SearchView.OnQueryTextListener {
         FragmentTransaction t = this.fragment.p().a();
         t.a(4097);
         t.c((Fragment) this.fragment.p().c().get(this.fragment.p().b()));
-        t.a(R.id.fragment, f, this.fragment.a(R.string.search));
-        t.a(this.fragment.a(R.string.search));
+        t.a(R.id.fragment, f, this.fragment.getString(R.string.search));
+        t.a(this.fragment.getString(R.string.search));
         t.a();
         return false;
     }

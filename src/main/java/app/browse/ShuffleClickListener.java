@@ -2,6 +2,8 @@ package app.browse;
 
 import android.view.View;
 
+import com.dorvaza.musongs.mnmsongs.PlayerService;
+
 class ShuffleClickListener implements View.OnClickListener {
     final HomeFragment home;
 
@@ -12,7 +14,7 @@ class ShuffleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            PlayerHolder.player.playAt(1);
+            PlayerService.player.playAt(1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,6 +14,6 @@ class SongItemClick implements RecyclerTouchListener.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.apiClient.selectItem(position, "");
+        fragment.apiClient.openItem(position, "");
     }
 }

@@ -2,7 +2,7 @@ package app.browse;
 
 import android.content.Intent;
 
-import app.listener.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 import com.dorvaza.musongs.mnmsongs.PlayerService;
 import com.dorvaza.musongs.utils.PlayerState;
@@ -16,15 +16,15 @@ class SongPlayListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String type) {
-        PlayerState.isPaged = false;
+        PlayerState.isOnline = false;
         // replace the play queue only when another list is started
-        if (!PlayerState.currentQueueType.equals(this.fragment.downloadType)) {
-            PlayerState.playQueue.clear();
-            PlayerState.playQueue.addAll(this.fragment.songs);
-            PlayerState.currentQueueType = this.fragment.downloadType;
-            PlayerState.isQueueChanged = true;
+        if (!PlayerState.playingListId.equals(this.fragment.downloadType)) {
+            PlayerState.queue.clear();
+            PlayerState.queue.addAll(this.fragment.songs);
+            PlayerState.playingListId = this.fragment.downloadType;
+            PlayerState.queueChanged = true;
         }
-        PlayerState.playPos = position;
+        PlayerState.currentPosition = position;
         Intent intent = new Intent(this.fragment.d(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         this.fragment.d().startService(intent);

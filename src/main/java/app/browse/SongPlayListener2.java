@@ -2,7 +2,7 @@ package app.browse;
 
 import android.content.Intent;
 
-import app.listener.ItemClickCallback;
+import app.interfaces.ItemClickCallback;
 
 import com.dorvaza.musongs.mnmsongs.PlayerService;
 import com.dorvaza.musongs.utils.PlayerState;
@@ -17,14 +17,14 @@ class SongPlayListener2 implements ItemClickCallback {
     @Override
     public void onItemClick(int position, String type) {
         try {
-            PlayerState.isPaged = false;
-            if (!PlayerState.currentQueueType.equals(this.fragment.listType)) {
-                PlayerState.playQueue.clear();
-                PlayerState.playQueue.addAll(PlayerState.songList);
-                PlayerState.currentQueueType = this.fragment.listType;
-                PlayerState.isQueueChanged = true;
+            PlayerState.isOnline = false;
+            if (!PlayerState.playingListId.equals(this.fragment.listType)) {
+                PlayerState.queue.clear();
+                PlayerState.queue.addAll(PlayerState.songList);
+                PlayerState.playingListId = this.fragment.listType;
+                PlayerState.queueChanged = true;
             }
-            PlayerState.playPos = position;
+            PlayerState.currentPosition = position;
             Intent intent = new Intent(this.fragment.d(), PlayerService.class);
             intent.setAction("action.ACTION_PLAY");
             this.fragment.d().startService(intent);

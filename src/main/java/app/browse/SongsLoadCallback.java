@@ -3,8 +3,8 @@ package app.browse;
 import android.view.View;
 
 import app.interfaces.SongsCallback;
-import app.items.Playlist;
-import app.items.SongItem;
+import app.model.Playlist;
+import app.model.SongItem;
 
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.GlobalBus;
@@ -35,11 +35,11 @@ class SongsLoadCallback implements SongsCallback {
             if (success.equals("1")) {
                 if (songItems.size() != 0) {
                     owner.songs.addAll(songItems);
-                    if (owner.refreshing && PlayerState.currentType.equals(owner.type)) {
-                        PlayerState.currentList.clear();
-                        PlayerState.currentList.addAll(owner.songs);
+                    if (owner.refreshing && PlayerState.playingListId.equals(owner.type)) {
+                        PlayerState.queue.clear();
+                        PlayerState.queue.addAll(owner.songs);
                         try {
-                            GlobalBus.getInstance().post(new Playlist("", "", null));
+                            GlobalBus.getBus().post(new Playlist("", "", null));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -47,12 +47,12 @@ class SongsLoadCallback implements SongsCallback {
                     owner.page = owner.page + 1;
                     owner.showSongs();
                 } else {
-                    owner.errorMessage = owner.a(R.string.err_no_songs_found);
+                    owner.errorMessage = owner.getString(R.string.err_no_songs_found);
                     owner.endReached = true;
                     owner.showEmptyState();
                 }
             } else {
-                owner.errorMessage = owner.a(R.string.err_server);
+                owner.errorMessage = owner.getString(R.string.err_server);
                 owner.showEmptyState();
             }
             owner.progressBar.setVisibility(View.GONE);

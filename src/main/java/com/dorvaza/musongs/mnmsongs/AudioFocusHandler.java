@@ -17,7 +17,7 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
                     || i == AudioManager.AUDIOFOCUS_LOSS) {
 
                 // Pause playback
-                if (PlayerService.player.b()) {
+                if (PlayerService.player.isPlaying()) {
                     service.togglePlay();
                 }
             }

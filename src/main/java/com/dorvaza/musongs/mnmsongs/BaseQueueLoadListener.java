@@ -7,7 +7,7 @@ import com.dorvaza.musongs.utils.PlayerState;
 import java.util.ArrayList;
 
 import app.music.core.interfaces.SongListener;
-import app.music.core.items.SongItem;
+import app.model.SongItem;
 
 class BaseQueueLoadListener implements SongListener {
     final BaseActivity activity;

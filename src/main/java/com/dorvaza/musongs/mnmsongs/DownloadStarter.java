@@ -1,5 +1,8 @@
 package com.dorvaza.musongs.mnmsongs;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 class DownloadStarter implements Runnable {
 
     final DownloadService service;
@@ -11,13 +14,13 @@ class DownloadStarter implements Runnable {
     @Override
     public void run() {
         service.stopped = false;
-        service.client = new d.H();
-        d.K.a_2 requestBuilder = new d.K.a_2();
-        requestBuilder.b(DownloadService.downloadQueue.get(0));
-        requestBuilder.a("Accept-Encoding", "identity");
-        requestBuilder.b();
-        requestBuilder.a((Object) "c_tag");
-        service.call = service.client.a(requestBuilder.a());
-        service.call.a(new DownloadCallback(this));
+        service.client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(DownloadService.downloadQueue.get(0));
+        requestBuilder.addHeader("Accept-Encoding", "identity");
+        requestBuilder.get();
+        requestBuilder.tag((Object) "c_tag");
+        service.call = service.client.newCall(requestBuilder.build());
+        service.call.enqueue(new DownloadCallback(this));
     }
 }

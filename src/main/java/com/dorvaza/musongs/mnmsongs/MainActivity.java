@@ -11,6 +11,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
@@ -22,9 +23,9 @@ import app.browse.AllSongsFragment;
 import app.browse.ArtistsFragment;
 import app.music.main.browse.DashboardFragment;
 import app.browse.DownloadsFragment;
-import app.music.main.browse.FavouritesFragment;
-import app.music.main.browse.MyPlaylistFragment;
-import app.music.main.browse.PlaylistFragment;
+import app.browse.FavSongsFragment;
+import app.browse.MyPlaylistFragment2;
+import app.browse.AllAlbumsFragment;
 import app.music.main.tasks.LoadDataTask;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -109,7 +110,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.play_more_apps)));
                 break;
             case R.id.nav_albums:
-                showFragment(new AlbumsFragment(), getString(R.string.albums), this.fragmentManager);
+                showFragment(new AllAlbumsFragment(), getString(R.string.albums), this.fragmentManager);
                 break;
             case R.id.nav_allsongs:
                 showFragment(new AllSongsFragment(), getString(R.string.all_songs), this.fragmentManager);
@@ -124,7 +125,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_favourite:
-                showFragment(new FavouritesFragment(), getString(R.string.favourite), this.fragmentManager);
+                showFragment(new FavSongsFragment(), getString(R.string.favourite), this.fragmentManager);
                 break;
             case R.id.nav_home:
                 showFragment(new DashboardFragment(), getString(R.string.dashboard), this.fragmentManager);
@@ -133,10 +134,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 startActivity(new Intent(this, OfflineMusicActivity.class));
                 break;
             case R.id.nav_myplaylist:
-                showFragment(new MyPlaylistFragment(), getString(R.string.myplaylist), this.fragmentManager);
+                showFragment(new MyPlaylistFragment2(), getString(R.string.myplaylist), this.fragmentManager);
                 break;
             case R.id.nav_playlist:
-                showFragment(new PlaylistFragment(), getString(R.string.playlist), this.fragmentManager);
+                showFragment(new AlbumsFragment(), getString(R.string.playlist), this.fragmentManager);
                 break;
             case R.id.nav_settings:
                 intent = new Intent(this, SettingActivity.class);
@@ -173,7 +174,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public Boolean checkWritePermission() {
-        if (a.b.i.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return Boolean.valueOf(true);
         }
         if (Build.VERSION.SDK_INT >= 23) {
@@ -207,6 +208,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.content_main, (FrameLayout) findViewById(R.id.content_frame));
+        this.loginItem = this.navigationView.getMenu().findItem(R.id.nav_login);
         updateLoginMenuIcon();
         PlayerState.isAppOpen = true;
         this.helper = new ApiClient(this);
@@ -228,7 +230,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onDestroy() {
         PlayerState.isAppOpen = false;
-        if (!(PlayerService.player == null || PlayerService.player.b())) {
+        if (!(PlayerService.player == null || PlayerService.player.isPlaying())) {
             Intent intent = new Intent(getApplicationContext(), PlayerService.class);
             intent.setAction("action.ACTION_STOP");
             startService(intent);

@@ -3,6 +3,7 @@ package com.dorvaza.musongs.mnmsongs;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 class NoisyReceiver extends BroadcastReceiver {
 
@@ -15,7 +16,7 @@ class NoisyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null && Intent.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
+        if (intent != null && AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
             player.onBecomingNoisy();
         }
     }

@@ -21,7 +21,7 @@ class OffPlaylistPlayListener implements ItemClickCallback {
             PlayerState.queue.clear();
             PlayerState.queue.addAll(activity.songList);
             PlayerState.playingListId = activity.listId;
-            PlayerState.isNewQueue = true;
+            PlayerState.queueChanged = true;
         }
 
         PlayerState.currentPosition = position;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dorvaza.musongs.utils.GlobalBus;
 import com.dorvaza.musongs.utils.PlayerState;
 
-import app.music.core.items.Playlist;
+import app.model.Playlist;
 
 class OffPlaylistQueueDialogListener implements DialogInterface.OnClickListener {
     final SongByOFFPlaylistActivity activity;

@@ -19,7 +19,7 @@ class OfflinePlaylistSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         if (activity.adapter != null && !activity.searchView.isIconified()) {
             activity.adapter.getFilter().filter(query);
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         }
         return true;
     }

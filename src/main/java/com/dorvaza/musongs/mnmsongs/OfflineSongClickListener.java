@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dorvaza.musongs.utils.PlayerState;
 
-class OfflineSongClickListener implements app.music.main.listeners.ItemClickCallback {
+class OfflineSongClickListener implements app.music.core.interfaces.ItemClickCallback {
 
 
     final SongByOfflineActivity activity;
@@ -16,13 +16,13 @@ class OfflineSongClickListener implements app.music.main.listeners.ItemClickCall
     @Override
     public void onClick(int position, String title) {
         PlayerState.isOnline = false;
-        if (!PlayerState.playingListName.equals(activity.listName)) {
-            PlayerState.playingSongs.clear();
-            PlayerState.playingSongs.addAll(activity.songList);
-            PlayerState.playingListName = activity.listName;
-            PlayerState.isNewList = true;
+        if (!PlayerState.playingListId.equals(activity.listName)) {
+            PlayerState.queue.clear();
+            PlayerState.queue.addAll(activity.songList);
+            PlayerState.playingListId = activity.listName;
+            PlayerState.queueChanged = true;
         }
-        PlayerState.playPos = position;
+        PlayerState.currentPosition = position;
         Intent intent = new Intent(activity, PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         activity.startService(intent);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dorvaza.musongs.utils.PlayerState;
 
-import app.music.common.listeners.RatingListener;
+import app.music.core.interfaces.RatingListener;
 
 class RatingCallback implements RatingListener {
 
@@ -35,9 +35,9 @@ class RatingCallback implements RatingListener {
 
             if (!response.contains("already")) {
 
-                PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).setAverageRating(String.valueOf(rate));
-                PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).getTotalRate() + "1")));
-                PlayerState.songQueue.get(activity.viewPager.getCurrentItem()).setUserRate(String.valueOf(itemId));
+                PlayerState.queue.get(activity.viewPager.getCurrentItem()).setAverageRating(String.valueOf(rate));
+                PlayerState.queue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(PlayerState.queue.get(activity.viewPager.getCurrentItem()).getTotalRate() + "1")));
+                PlayerState.queue.get(activity.viewPager.getCurrentItem()).setUserRate(String.valueOf(itemId));
                 activity.ratingBar.setRating(rate);
             }
 

@@ -33,6 +33,6 @@ class RatingSubmitListener implements RatingListener {
         }
 
         PlayerState.queue.get(activity.viewPager
-                .getCurrentItem()).setUserRating(String.valueOf(count));
+                .getCurrentItem()).setUserRate(String.valueOf(count));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import app.music.common.items.SongItem;
+import app.model.SongItem;
 
 class SaveSelectedSongsListener implements View.OnClickListener {
 

@@ -8,8 +8,8 @@ import com.dorvaza.musongs.utils.PlayerState;
 import java.util.ArrayList;
 
 import app.music.core.interfaces.SongListener;
-import app.music.core.items.Playlist;
-import app.music.core.items.SongItem;
+import app.model.Playlist;
+import app.model.SongItem;
 
 class SongByCatLoadListener implements SongListener {
     final SongByCatActivity activity;

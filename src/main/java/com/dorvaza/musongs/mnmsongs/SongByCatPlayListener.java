@@ -22,7 +22,7 @@ class SongByCatPlayListener implements ItemClickCallback {
             PlayerState.queue.clear();
             PlayerState.queue.addAll(activity.songList);
             PlayerState.playingListId = activity.listId;
-            PlayerState.isNewQueue = true;
+            PlayerState.queueChanged = true;
         }
 
         PlayerState.currentPosition = position;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import shared.core.app.adapter.PlaylistAdapter;
+import app.adapter.PlaylistAdapter;
 
 import com.dorvaza.musongs.mnmsongs.R;
 

@@ -2,7 +2,7 @@ package com.dorvaza.musongs.utils;
 
 import android.os.AsyncTask;
 
-import shared.core.app.item.SongItem;
+import app.model.SongItem;
 
 class SongDownloadTask extends AsyncTask<String, String, String> {
     final ApiClient helper;
@@ -18,7 +18,7 @@ class SongDownloadTask extends AsyncTask<String, String, String> {
         // Reports the song download to the server
         @Override
         protected String doInBackground(String... strings) {
-            HttpRequests.post(PlayerState.SERVER_URL, this.helper.getApiRequest("song_download", 0, "", this.song.getId(), "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+            HttpRequests.post(PlayerState.SERVER_URL, this.helper.buildRequest("song_download", 0, "", this.song.getId(), "", "", "", "", "", "", "", "", "", "", "", "", "", null));
             return null;
         }
 

@@ -1,0 +1,51 @@
+package app.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import app.model.SongItem;
+import app.music.ui.callback.ItemActionCallback;
+
+// The latest songs; a row tap hands the song's position in the list to the callback.
+public class LatestAdapter extends ItemListAdapter<SongItem> {
+
+    private final ItemActionCallback callback;
+
+    // type: the kind of list ("online"); its rows look the same
+    public LatestAdapter(Context context, ArrayList<SongItem> songs, ItemActionCallback callback, String type) {
+        super(context, songs);
+        this.callback = callback;
+    }
+
+    @Override
+    String getFilterText(SongItem song) {
+        return song.getTitle();
+    }
+
+    @Override
+    RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
+        final SongsAdapter.SongHolder holder = new SongsAdapter.SongHolder(inflate(R.layout.row_song, parent));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                callback.onItemClick(getListPosition(holder.getAdapterPosition()));
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    void onBindItem(RecyclerView.ViewHolder holder, SongItem song) {
+        SongsAdapter.SongHolder songHolder = (SongsAdapter.SongHolder) holder;
+        songHolder.title.setText(song.getTitle());
+        songHolder.artist.setText(song.getArtist());
+        Picasso.get().load(song.getImageUrl()).placeholder(R.drawable.placeholder_song).into(songHolder.image);
+    }
+}

@@ -1,0 +1,92 @@
+package app.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import app.model.SongItem;
+
+// A list of songs (all songs, favourites, recent, downloads, device songs, search results);
+// a null item is the loading row. A row tap hands the song's position in the list to the callback.
+public class SongsAdapter extends ItemListAdapter<SongItem> {
+
+    private app.callback.ItemActionCallback actionCallback;
+    private app.listener.ItemActionCallback listCallback;
+    private app.music.core.interfaces.ItemActionCallback songCallback;
+    private app.music.main.listeners.ItemActionCallback refreshCallback;
+
+    // type: the kind of list ("online", "fav", "downloads", "offline"); its rows look the same
+    public SongsAdapter(Context context, ArrayList<SongItem> songs, app.callback.ItemActionCallback callback, String type) {
+        super(context, songs);
+        this.actionCallback = callback;
+    }
+
+    public SongsAdapter(Context context, ArrayList<SongItem> songs, app.listener.ItemActionCallback callback, String type) {
+        super(context, songs);
+        this.listCallback = callback;
+    }
+
+    public SongsAdapter(Context context, ArrayList<SongItem> songs, app.music.core.interfaces.ItemActionCallback callback, String type) {
+        super(context, songs);
+        this.songCallback = callback;
+    }
+
+    public SongsAdapter(Context context, ArrayList<SongItem> songs, app.music.main.listeners.ItemActionCallback callback, String type) {
+        super(context, songs);
+        this.refreshCallback = callback;
+    }
+
+    @Override
+    String getFilterText(SongItem song) {
+        return song.getTitle();
+    }
+
+    @Override
+    RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
+        final SongHolder holder = new SongHolder(inflate(R.layout.row_song, parent));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int position = getListPosition(holder.getAdapterPosition());
+                if (actionCallback != null) {
+                    actionCallback.onItemAction(position);
+                } else if (songCallback != null) {
+                    songCallback.onItemClick(position);
+                } else if (refreshCallback != null) {
+                    refreshCallback.onItemClick(position);
+                } else {
+                    listCallback.onItemAction(position);
+                }
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    void onBindItem(RecyclerView.ViewHolder holder, SongItem song) {
+        SongHolder songHolder = (SongHolder) holder;
+        songHolder.title.setText(song.getTitle());
+        songHolder.artist.setText(song.getArtist());
+        Picasso.get().load(song.getImageUrl()).placeholder(R.drawable.placeholder_song).into(songHolder.image);
+    }
+
+    static class SongHolder extends RecyclerView.ViewHolder {
+        final ImageView image;
+        final TextView title, artist;
+
+        SongHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.iv_song);
+            title = itemView.findViewById(R.id.tv_song_title);
+            artist = itemView.findViewById(R.id.tv_song_artist);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.browse;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.ArtistsAdapter;
+import app.interfaces.ArtistResultListener;
+import app.model.Artist;
+import app.tasks.ArtistSearchTask;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+// All artists (artist_list), a paged grid; a tap opens the artist's albums.
+public class ArtistsFragment extends Fragment {
+
+    RecyclerView artistList;
+    FrameLayout emptyLayout;
+    CircularProgressBar progressBar;
+    SearchView searchView;
+    GridLayoutManager layoutManager;
+
+    ArrayList<Artist> artists;
+    ApiClient apiClient;
+    int page = 1;
+
+    ArtistsAdapter artistAdapter;
+    Boolean isEmpty = false, adapterCreated = false, isLoadingMore = false;
+    String errorMessage;
+    SearchView.OnQueryTextListener searchListener = new SearchOpenListener(this);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
+        apiClient = new ApiClient(d(), new AlbumOpenListener(this));
+        artists = new ArrayList<>();
+        emptyLayout = rootView.findViewById(R.id.fl_empty);
+        progressBar = rootView.findViewById(R.id.pb_cat);
+        artistList = rootView.findViewById(R.id.rv_cat);
+        layoutManager = new GridLayoutManager(d(), 3);
+        layoutManager.a(new AlbumSpanSizeLookup3(this));
+        artistList.setLayoutManager(layoutManager);
+        artistList.setItemAnimator(new DefaultItemAnimator());
+        artistList.setHasFixedSize(true);
+        artistList.a(new ArtistScrollListener(this, layoutManager));
+        artistList.a(new RecyclerTouchListener(d(), new CategoryItemClickListener2(this)));
+        loadArtists();
+        f(true);
+        return rootView;
+    }
+
+    final void loadArtists() {
+        if (apiClient.isNetworkAvailable()) {
+            new ArtistSearchTask(new ArtistResultListener() {
+                @Override
+                public void onEmpty() {
+                    if (artists.size() == 0) {
+                        emptyLayout.setVisibility(View.GONE);
+                        artistList.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void onResult(String response, ArrayList<Artist> resultArrayList) {
+                    if (d() != null) {
+                        if (response.equals("1")) {
+                            if (resultArrayList.size() != 0) {
+                                page++;
+                                artists.addAll(resultArrayList);
+                                showArtists();
+                            } else {
+                                errorMessage = getString(R.string.err_no_artist_found);
+                                isEmpty = true;
+                                showEmptyState();
+                            }
+                        } else {
+                            errorMessage = getString(R.string.err_server);
+                            showEmptyState();
+                        }
+                        progressBar.setVisibility(View.GONE);
+                        isLoadingMore = false;
+                    }
+                }
+            }, apiClient.buildRequest("artist_list", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+        } else {
+            errorMessage = getString(R.string.err_internet_not_conn);
+            showEmptyState();
+        }
+    }
+
+    final void showArtists() {
+        if (!adapterCreated) {
+            artistAdapter = new ArtistsAdapter(d(), artists, true);
+            artistList.setAdapter(artistAdapter);
+            showEmptyState();
+        } else {
+            artistAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(searchListener);
+    }
+
+    public void showEmptyState() {
+        if (artists.size() > 0) {
+            artistList.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+        } else {
+            artistList.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+            emptyLayout.removeAllViews();
+            LayoutInflater mInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View mView = null;
+            if (errorMessage.equals(getString(R.string.err_no_artist_found))) {
+                mView = mInflater.inflate(R.layout.layout_err_nodata, null);
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
+                mView = mInflater.inflate(R.layout.layout_err_internet, null);
+            } else if (errorMessage.equals(getString(R.string.err_server))) {
+                mView = mInflater.inflate(R.layout.layout_err_server, null);
+            }
+            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+            mView.findViewById(R.id.btn_empty_try).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    loadArtists();
+                }
+            });
+            emptyLayout.addView(mView);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.AlbumsAdapter;
+import app.model.Album;
+import app.model.EqualizerEvent;
+import app.model.SongItem;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.GlobalBus;
+import com.dorvaza.musongs.utils.PlayerState;
+import com.dorvaza.musongs.utils.RecyclerTouchListener;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+// The albums of the device songs (PlayerState.songList), shown by the music library;
+// an album's id is its name, which its songs carry.
+public class OfflineAlbumsFragment extends Fragment {
+
+    RecyclerView albumsRecycler;
+    FrameLayout emptyContainer;
+    CircularProgressBar progressBar;
+    ArrayList<Album> albums;
+    AlbumsAdapter albumAdapter;
+    ApiClient apiHelper;
+
+    @Override
+    public void Q() {
+        super.Q();
+        GlobalBus.getBus().register(this);
+    }
+
+    @Override
+    public void R() {
+        GlobalBus.getBus().unregister(this);
+        super.R();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
+        apiHelper = new ApiClient(d(), new OfflineSongClickListener(this));
+        albums = new ArrayList<>();
+        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_albums);
+        progressBar.setVisibility(View.GONE);
+        emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
+        albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_albums);
+        albumsRecycler.setLayoutManager(new GridLayoutManager(d(), 2));
+        albumsRecycler.setItemAnimator(new DefaultItemAnimator());
+        albumsRecycler.setHasFixedSize(true);
+        albumsRecycler.a(new RecyclerTouchListener(d(), new RecyclerTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                apiHelper.openItem(position, "");
+            }
+        }));
+
+        albumAdapter = new AlbumsAdapter(d(), albums);
+        albumsRecycler.setAdapter(albumAdapter);
+        loadAlbums();
+        return rootView;
+    }
+
+    // one album for each album name among the device songs, with the image of its first song
+    final void loadAlbums() {
+        albums.clear();
+        ArrayList<String> names = new ArrayList<>();
+        for (SongItem song : PlayerState.songList) {
+            if (!names.contains(song.getAlbum())) {
+                names.add(song.getAlbum());
+                albums.add(new Album(song.getAlbum(), song.getAlbum(), song.getImageUrl()));
+            }
+        }
+        albumAdapter.notifyDataSetChanged();
+        refreshState();
+    }
+
+    public void refreshState() {
+        if (albums.size() > 0) {
+            albumsRecycler.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        } else {
+            albumsRecycler.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            View viewError = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+            ((TextView) viewError.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_albums_found));
+            viewError.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+            emptyContainer.addView(viewError);
+        }
+    }
+
+    // the player posts this also after it has read the device songs
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEquilizerChange(EqualizerEvent event) {
+        if (this.albumAdapter != null) {
+            loadAlbums();
+        }
+        GlobalBus.getBus().removeStickyEvent(event);
+    }
+}

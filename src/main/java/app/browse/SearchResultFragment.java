@@ -1,0 +1,130 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorvaza.musongs.mnmsongs.MainActivity;
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+import app.adapter.SongsAdapter;
+import app.model.SongItem;
+import app.task.SongsLoadTask;
+
+// Songs found for PlayerState.searchQuery (song_search, type "songs"), paged; play, filter, empty states.
+public class SearchResultFragment extends Fragment {
+
+    RecyclerView recyclerView;
+    FrameLayout emptyView;
+    CircularProgressBar progressBar;
+
+    ArrayList<SongItem> songs;
+    ApiClient songLoader;
+    SongsAdapter adapter;
+
+    int page = 1;
+    String category;
+    String errorMessage;
+    Boolean isEmpty = false, adapterCreated = false, isLoadingMore = false;
+
+    SearchView searchView;
+    SearchView.OnQueryTextListener searchListener = new SearchResultFilterListener(this);
+
+    public SearchResultFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search_result, container, false);
+        ((MainActivity) d()).j().a(getString(R.string.search_songs));
+        songLoader = new ApiClient(d(), new SearchResultPlayListener(this));
+        songs = new ArrayList<>();
+        // the list this screen plays: one per search text
+        category = "search_" + PlayerState.searchQuery;
+        emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
+        progressBar = (CircularProgressBar) view.findViewById(R.id.pb_search_result);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_search_result);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.a(new LoadMoreScrollListener(this, layoutManager));
+
+        loadData();
+        f(true);
+        return view;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(searchListener);
+    }
+
+    final void loadData() {
+        if (songLoader.isNetworkAvailable()) {
+            // one page at a time: the scroll listener waits until this one is answered
+            isLoadingMore = true;
+            new SongsLoadTask(new SearchResultLoadCallback(this), songLoader.buildRequest("song_search", page, "", "",
+                    PlayerState.searchQuery, "songs", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+        } else {
+            errorMessage = getString(R.string.err_internet_not_conn);
+            showEmptyState();
+        }
+    }
+
+    final void showSongs() {
+        if (!adapterCreated) {
+            adapter = new SongsAdapter(d(), songs, new SearchResultItemClick(this), "online");
+            recyclerView.setAdapter(adapter);
+            showEmptyState();
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void showEmptyState() {
+        if (songs.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.removeAllViews();
+
+            View emptyStateView = null;
+            LayoutInflater inflater = LayoutInflater.from(d());
+            if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
+                emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
+                emptyStateView = inflater.inflate(R.layout.layout_err_internet, null);
+            } else {
+                emptyStateView = inflater.inflate(R.layout.layout_err_server, null);
+            }
+            ((TextView) emptyStateView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+            emptyStateView.findViewById(R.id.btn_empty_try).setOnClickListener(new SearchResultRetryListener(this));
+            emptyView.addView(emptyStateView);
+        }
+    }
+}

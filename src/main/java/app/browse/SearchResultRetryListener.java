@@ -1,0 +1,17 @@
+package app.browse;
+
+import android.view.View;
+
+// Retry button of SearchResultFragment's empty state.
+class SearchResultRetryListener implements View.OnClickListener {
+    final SearchResultFragment fragment;
+
+    SearchResultRetryListener(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,109 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.SongsAdapter;
+import app.model.EqualizerEvent;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.GlobalBus;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+// The songs on the device (PlayerState.songList), shown by the music library.
+public class SongListFragment extends Fragment {
+
+    ApiClient api;
+    String listType = "offline";
+    RecyclerView recyclerView;
+    FrameLayout emptyView;
+    CircularProgressBar progressBar;
+    SongsAdapter adapter;
+    SearchView searchView;
+    SearchView.OnQueryTextListener queryListener = new FilterQueryListener(this);
+
+    @Override
+    public void Q() {
+        super.Q();
+        GlobalBus.getBus().register(this);
+    }
+
+    @Override
+    public void R() {
+        GlobalBus.getBus().unregister(this);
+        super.R();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
+        api = new ApiClient(d(), new SongPlayListener2(this));
+        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
+        progressBar.setVisibility(View.GONE);
+        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_song_by_cat);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new SongsAdapter(d(), PlayerState.songList, new DownloadItemListener(this), "offline");
+        recyclerView.setAdapter(adapter);
+        updateEmptyState();
+        f(true);
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        this.searchView.setOnQueryTextListener(this.queryListener);
+    }
+
+    public void updateEmptyState() {
+        if (PlayerState.songList.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+            return;
+        }
+        recyclerView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.removeAllViews();
+        View emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_songs_found));
+        emptyLayout.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+        emptyView.addView(emptyLayout);
+    }
+
+    // the player posts this also after it has read the device songs
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEquilizerChange(EqualizerEvent event) {
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
+            updateEmptyState();
+        }
+        GlobalBus.getBus().removeStickyEvent(event);
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface ItemActionCallback {
+    void onItemAction(int position);
+
+    void onItemAction();
+}

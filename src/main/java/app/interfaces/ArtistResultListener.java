@@ -1,0 +1,11 @@
+package app.interfaces;
+
+import java.util.ArrayList;
+
+import app.model.Artist;
+
+public interface ArtistResultListener {
+    void onEmpty();
+
+    void onResult(String response, ArrayList<Artist> artists);
+}

@@ -1,0 +1,7 @@
+package app.listener;
+
+public interface ItemActionCallback {
+    void onDismiss();
+
+    void onItemAction(int position);
+}

@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface PlayListCallback {
+    void onPlayClick(int position);
+}

@@ -1,0 +1,64 @@
+package app.loader;
+
+import android.os.AsyncTask;
+
+import com.dorvaza.musongs.utils.HttpRequests;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.model.Album;
+import app.model.Artist;
+import app.model.SongItem;
+import app.music.ui.callback.SearchLoadCallback;
+import okhttp3.RequestBody;
+
+// Loads the combined search (song_search with no search_type): songs, artists and albums.
+public class SearchLoader extends AsyncTask<String, String, String> {
+
+    private final SearchLoadCallback callback;
+    private final RequestBody requestBody;
+    private final ArrayList<SongItem> songs = new ArrayList<>();
+    private final ArrayList<Artist> artists = new ArrayList<>();
+    private final ArrayList<Album> albums = new ArrayList<>();
+
+    public SearchLoader(SearchLoadCallback callback, RequestBody requestBody) {
+        this.callback = callback;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        callback.onSearchStart();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
+            if (!json.optString("status").equals("1")) {
+                return "0";
+            }
+            ArrayList<SongItem> songList = SongItem.listFromJson(json.optJSONArray("songs"));
+            ArrayList<Artist> artistList = Artist.listFromJson(json.optJSONArray("artists"));
+            ArrayList<Album> albumList = Album.listFromJson(json.optJSONArray("albums"));
+            songs.addAll(songList);
+            artists.addAll(artistList);
+            albums.addAll(albumList);
+            return "1";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String success) {
+        callback.onSearchResults(success, songs, artists, albums);
+        super.onPostExecute(success);
+    }
+}

@@ -1,0 +1,45 @@
+package app.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class Artist implements Serializable {
+
+    private String id, name, image;
+
+    public Artist(String id, String name, String image) {
+        this.id = id;
+        this.name = name;
+        this.image = image;
+    }
+
+    // The one parser of an API artist {id,name,image}
+    public static Artist fromJson(JSONObject obj) {
+        return new Artist(obj.optString("id"), obj.optString("name"), obj.optString("image"));
+    }
+
+    public static ArrayList<Artist> listFromJson(JSONArray array) {
+        ArrayList<Artist> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                list.add(fromJson(array.optJSONObject(i)));
+            }
+        }
+        return list;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,5 @@
+package app.music.common.listeners;
+
+public interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package app.music.common.listeners;
+
+public interface ItemActionCallback {
+    void onStart();
+
+    void onClick(int position);
+}

@@ -1,0 +1,68 @@
+package app.music.common.tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.HttpRequests;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.music.common.listeners.AboutListener;
+import okhttp3.RequestBody;
+
+// Loads the app details (app_details) into PlayerState.
+public class LoadAboutTask extends AsyncTask<String, String, String> {
+
+    private final AboutListener listener;
+    private final RequestBody requestBody;
+    private String message = "";
+
+    public LoadAboutTask(Context context, AboutListener listener) {
+        this.listener = listener;
+        this.requestBody = new ApiClient(context).buildRequest("app_details", 0, "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", null);
+    }
+
+    // Posts an app_details request; on success keeps the app details in PlayerState. Answers the reply.
+    public static JSONObject requestAppDetails(RequestBody requestBody) throws JSONException {
+        JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
+        if (json.optString("status").equals("1")) {
+            JSONObject app = json.getJSONObject("app");
+            PlayerState.appName = app.optString("name");
+            PlayerState.appVersion = app.optString("version");
+            PlayerState.appAuthor = app.optString("author");
+            PlayerState.appEmail = app.optString("email");
+            PlayerState.appWebsite = app.optString("website");
+            PlayerState.appDescription = app.optString("description");
+            PlayerState.packageName = app.optString("package_name");
+        }
+        return json;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onStart();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            JSONObject json = requestAppDetails(requestBody);
+            message = json.optString("msg");
+            return json.optString("status").equals("1") ? "1" : "0";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String success) {
+        listener.onEnd(success, message);
+        super.onPostExecute(success);
+    }
+}

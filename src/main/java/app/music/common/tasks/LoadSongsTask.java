@@ -1,0 +1,56 @@
+package app.music.common.tasks;
+
+import android.os.AsyncTask;
+
+import com.dorvaza.musongs.utils.HttpRequests;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.model.SongItem;
+import app.music.core.interfaces.SongListener;
+import okhttp3.RequestBody;
+
+// Loads the songs of a request that answers a "songs" list (category_songs, album_songs,
+// artist_songs, playlist_songs, single_song).
+public class LoadSongsTask extends AsyncTask<String, String, String> {
+
+    private final SongListener listener;
+    private final RequestBody requestBody;
+    private final ArrayList<SongItem> songs = new ArrayList<>();
+
+    public LoadSongsTask(SongListener listener, RequestBody requestBody) {
+        this.listener = listener;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onStart();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
+            if (!json.optString("status").equals("1")) {
+                return "0";
+            }
+            songs.addAll(SongItem.listFromJson(json.optJSONArray("songs")));
+            return "1";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String success) {
+        listener.onEnd(success, songs);
+        super.onPostExecute(success);
+    }
+}

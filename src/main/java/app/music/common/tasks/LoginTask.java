@@ -1,0 +1,49 @@
+package app.music.common.tasks;
+
+import android.os.AsyncTask;
+
+import com.dorvaza.musongs.utils.HttpRequests;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.music.common.listeners.LoginListener;
+import okhttp3.RequestBody;
+
+// Logs the user in (user_login with email and password).
+public class LoginTask extends AsyncTask<String, String, String> {
+
+    private final LoginListener listener;
+    private final RequestBody requestBody;
+    private String message = "";
+
+    public LoginTask(LoginListener listener, RequestBody requestBody) {
+        this.listener = listener;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onStart();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
+            message = json.optString("msg");
+            return json.optString("status").equals("1") ? "1" : "0";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String success) {
+        listener.onEnd(success, message);
+        super.onPostExecute(success);
+    }
+}

@@ -1,0 +1,55 @@
+package app.music.common.tasks;
+
+import android.os.AsyncTask;
+
+import com.dorvaza.musongs.utils.HttpRequests;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.music.core.interfaces.RatingListener;
+import okhttp3.RequestBody;
+
+// Rates a song (song_rating: answers the message and the new average, avg_rate) or reads the
+// device's earlier rating (get_rating: answers rate).
+public class RatingTask extends AsyncTask<String, String, String> {
+
+    private final RatingListener listener;
+    private final RequestBody requestBody;
+    private String message = "";
+    private int rate = 0;
+
+    public RatingTask(RatingListener listener, RequestBody requestBody) {
+        this.listener = listener;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onStart();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
+            message = json.optString("msg");
+            if (!json.optString("status").equals("1")) {
+                return "0";
+            }
+            rate = json.has("avg_rate") ? json.optInt("avg_rate") : json.optInt("rate");
+            return "1";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String success) {
+        listener.onEnd(success, message, rate);
+        super.onPostExecute(success);
+    }
+}

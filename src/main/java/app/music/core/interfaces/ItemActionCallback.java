@@ -1,0 +1,7 @@
+package app.music.core.interfaces;
+
+public interface ItemActionCallback {
+    void onItemClick(int position);
+
+    void onListChanged();
+}

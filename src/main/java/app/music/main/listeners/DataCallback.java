@@ -1,0 +1,7 @@
+package app.music.main.listeners;
+
+public interface DataCallback {
+    void onStart();
+
+    void onEnd(String success, String message);
+}

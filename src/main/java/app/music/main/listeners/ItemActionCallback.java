@@ -1,0 +1,7 @@
+package app.music.main.listeners;
+
+public interface ItemActionCallback {
+    void onItemClick(int position);
+
+    void onRefresh();
+}

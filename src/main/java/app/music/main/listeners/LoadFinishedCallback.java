@@ -1,0 +1,5 @@
+package app.music.main.listeners;
+
+public interface LoadFinishedCallback {
+    void onFinished();
+}

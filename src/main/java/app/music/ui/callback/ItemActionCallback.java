@@ -1,0 +1,7 @@
+package app.music.ui.callback;
+
+public interface ItemActionCallback {
+    void onItemClick(int position);
+
+    void onEmpty();
+}

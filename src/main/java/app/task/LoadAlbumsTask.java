@@ -1,0 +1,56 @@
+package app.task;
+
+import android.os.AsyncTask;
+
+import com.dorvaza.musongs.utils.HttpRequests;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.listener.OnResponse;
+import app.model.Album;
+import okhttp3.RequestBody;
+
+// Loads a page of the server playlists (playlist), each read as an Album {id,name,image}.
+public class LoadAlbumsTask extends AsyncTask<String, String, String> {
+
+    // The text of R.string.err_server, which AlbumsFragment's empty view knows (the task has no Context)
+    static final String ERROR_SERVER = "Server not responding, please try again";
+
+    private final OnResponse response;
+    private final RequestBody requestBody;
+    private final ArrayList<Album> albums = new ArrayList<>();
+
+    public LoadAlbumsTask(OnResponse response, RequestBody requestBody) {
+        this.response = response;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
+            if (!json.optString("status").equals("1")) {
+                return "0";
+            }
+            albums.addAll(Album.listFromJson(json.optJSONArray("playlists")));
+            return "1";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String success) {
+        if (success.equals("1")) {
+            response.onSuccess(albums);
+        } else {
+            response.onError(ERROR_SERVER);
+        }
+        super.onPostExecute(success);
+    }
+}

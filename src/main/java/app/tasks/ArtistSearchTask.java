@@ -1,0 +1,55 @@
+package app.tasks;
+
+import android.os.AsyncTask;
+
+import com.dorvaza.musongs.utils.HttpRequests;
+import com.dorvaza.musongs.utils.PlayerState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.interfaces.ArtistResultListener;
+import app.model.Artist;
+import okhttp3.RequestBody;
+
+// Loads a page of artists: all of them (artist_list) or an artist search (song_search, "artist").
+public class ArtistSearchTask extends AsyncTask<String, String, String> {
+
+    private final ArtistResultListener listener;
+    private final RequestBody requestBody;
+    private final ArrayList<Artist> artists = new ArrayList<>();
+
+    public ArtistSearchTask(ArtistResultListener listener, RequestBody requestBody) {
+        this.listener = listener;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onEmpty();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
+            if (!json.optString("status").equals("1")) {
+                return "0";
+            }
+            artists.addAll(Artist.listFromJson(json.optJSONArray("artists")));
+            return "1";
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String success) {
+        listener.onResult(success, artists);
+        super.onPostExecute(success);
+    }
+}

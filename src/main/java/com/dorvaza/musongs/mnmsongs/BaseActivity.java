@@ -1,0 +1,425 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.PopupMenu;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.GlobalBus;
+import com.dorvaza.musongs.utils.PlayerState;
+import com.dorvaza.musongs.utils.PlaylistDb;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.squareup.picasso.Picasso;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.model.EqualizerEvent;
+import app.model.Playlist;
+import app.model.SongItem;
+import app.music.common.tasks.LoadSongsTask;
+import app.music.common.tasks.RatingTask;
+
+// The drawer and the now-playing panel under every screen that extends it (subclasses put their
+// content into content_frame, then call setupViews() and setupListeners())
+public class BaseActivity extends AppCompatActivity {
+
+    ApiClient methods;
+    PlaylistDb dbHelper;
+    StartHelper startHelper;
+    AudioManager audioManager;
+    Handler handler = new Handler();
+    BaseRefreshRunnable refreshRunnable;
+
+    NavigationView navigationView;
+    SlidingUpPanelLayout slidingPanel;
+    View collapsedHeader, expandedHeader;
+    LinearLayout adLayout;
+    AdView adView;
+    boolean isAdLoaded = false, isExpanded = false;
+
+    ViewPager viewPager;
+    ImageLoadCallback pagerAdapter;
+    TextView tvMinTitle, tvMaxTitle, tvMaxArtist, tvTime, tvTotalTime;
+    ImageView ivMinPlay, ivMusicPlay, ivMaxDown, ivOption, ivFav, ivDownload, ivAddToPlaylist, ivRate;
+    RatingBar ratingBar;
+    SeekBar seekBar, volumeBar;
+    Dialog dialog, dialogRate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+
+        methods = new ApiClient(this);
+        dbHelper = new PlaylistDb(this);
+        startHelper = new StartHelper();
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        refreshRunnable = new BaseRefreshRunnable(this);
+
+        // the action bar's home button opens the drawer
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.inflateMenu(R.menu.drawer_menu);
+        slidingPanel = findViewById(R.id.sliding_layout);
+        collapsedHeader = findViewById(R.id.ll_min_header);
+        expandedHeader = findViewById(R.id.ll_max_header);
+        adLayout = findViewById(R.id.ll_adView);
+        viewPager = findViewById(R.id.viewPager_song);
+        tvMinTitle = findViewById(R.id.tv_min_title);
+        tvMaxTitle = findViewById(R.id.tv_max_title);
+        tvMaxArtist = findViewById(R.id.tv_max_artist);
+        tvTime = findViewById(R.id.tv_music_time);
+        tvTotalTime = findViewById(R.id.tv_music_total_time);
+        ivMinPlay = findViewById(R.id.iv_min_play);
+        ivMusicPlay = findViewById(R.id.iv_music_play);
+        ivMaxDown = findViewById(R.id.iv_max_down);
+        ivOption = findViewById(R.id.iv_max_option);
+        ivFav = findViewById(R.id.iv_music_fav);
+        ivDownload = findViewById(R.id.iv_music_download);
+        ivAddToPlaylist = findViewById(R.id.iv_music_add2playlist);
+        ivRate = findViewById(R.id.iv_music_rate);
+        ratingBar = findViewById(R.id.rb_music);
+        seekBar = findViewById(R.id.seekbar_music);
+        volumeBar = findViewById(R.id.seekbar_volume);
+        pagerAdapter = new ImageLoadCallback();
+
+        GlobalBus.getBus().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        GlobalBus.getBus().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // The panel shows the queue: its playing song, or nothing while the queue is empty
+    public void setupViews() {
+        viewPager.setAdapter(pagerAdapter);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        if (PlayerState.queue.size() > PlayerState.currentPosition) {
+            playSong(PlayerState.queue.get(PlayerState.currentPosition), "");
+            refresh();
+        } else {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        }
+    }
+
+    public void setupListeners() {
+        PanelClickListener clickListener = new PanelClickListener();
+        slidingPanel.setDragView(collapsedHeader);
+        slidingPanel.addPanelSlideListener(new BasePanelSlideListener(this));
+        viewPager.addOnPageChangeListener(new BasePageChangeListener(this));
+        seekBar.setOnSeekBarChangeListener(new BaseSeekStopListener(this));
+        volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this, audioManager));
+        adLayout.setOnClickListener(new BaseEmptyClickListener(this));
+        ivMinPlay.setOnClickListener(clickListener);
+        ivMusicPlay.setOnClickListener(clickListener);
+        ivMaxDown.setOnClickListener(clickListener);
+        ivOption.setOnClickListener(clickListener);
+        ivFav.setOnClickListener(clickListener);
+        ivDownload.setOnClickListener(clickListener);
+        ivAddToPlaylist.setOnClickListener(clickListener);
+        ivRate.setOnClickListener(clickListener);
+    }
+
+    // Shows the song in the panel: both headers, the pager at the playing song, the play/pause icons
+    // (page: the list that just filled the queue, e.g. "home"; "" when the player changed the song)
+    public void playSong(SongItem song, String page) {
+        tvMinTitle.setText(song.getTitle());
+        tvTotalTime.setText(song.getDuration());
+        updateSongInfo(song);
+        if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        }
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(PlayerState.currentPosition);
+        setPlayIcon(PlayerService.player != null && PlayerService.player.isPlaying());
+    }
+
+    // The expanded header for the song on the pager's page
+    public void updateSongInfo(SongItem song) {
+        tvMaxTitle.setText(song.getTitle());
+        tvMaxArtist.setText(song.getArtist());
+        ratingBar.setRating(song.getAverageRating().isEmpty() ? 0 : Float.parseFloat(song.getAverageRating()));
+        ivFav.setImageResource(dbHelper.isFav(song.getId())
+                ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
+        ivDownload.setVisibility(PlayerState.isOnline ? View.VISIBLE : View.GONE);
+    }
+
+    void setPlayIcon(boolean playing) {
+        int icon = playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play;
+        ivMinPlay.setImageResource(icon);
+        ivMusicPlay.setImageResource(icon);
+    }
+
+    // Keeps the seek bar, the times and the play/pause icons current (each second while the player lives)
+    public void refresh() {
+        if (PlayerService.player != null && PlayerState.queue.size() > PlayerState.currentPosition) {
+            long total = methods.convertToMillis(PlayerState.queue.get(PlayerState.currentPosition).getDuration());
+            long current = PlayerService.player.getCurrentPosition();
+            seekBar.setProgress(total > 0 ? (int) (current * 100 / total) : 0);
+            tvTime.setText(formatTime(current));
+            setPlayIcon(PlayerService.player.isPlaying());
+            handler.removeCallbacks(refreshRunnable);
+            handler.postDelayed(refreshRunnable, 1000);
+        }
+    }
+
+    private String formatTime(long millis) {
+        long seconds = millis / 1000;
+        return (seconds / 60) + ":" + (seconds % 60 < 10 ? "0" : "") + (seconds % 60);
+    }
+
+    // The now-playing event: the player changed the song or paused / resumed it
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onSongChange(EqualizerEvent event) {
+        if (PlayerState.queue.size() > PlayerState.currentPosition) {
+            playSong(PlayerState.queue.get(PlayerState.currentPosition), "");
+            refresh();
+        }
+    }
+
+    // The queue changed: the pager shows the new queue
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQueueChange(Playlist playlist) {
+        pagerAdapter.notifyDataSetChanged();
+    }
+
+    // Shows (true) or hides (false) the banner ad over the collapsed header; each in turn schedules the other
+    public void showBannerAd(boolean show) {
+        Animation fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
+        if (show) {
+            adLayout.setVisibility(View.VISIBLE);
+            fadeOut.setAnimationListener(new BaseFadeAnimationListener(this));
+            collapsedHeader.startAnimation(fadeOut);
+            handler.postDelayed(new LoadingStateRunnable(this), 10000);
+        } else {
+            collapsedHeader.setVisibility(View.VISIBLE);
+            fadeOut.setAnimationListener(new BaseHideAnimationListener(this));
+            adLayout.startAnimation(fadeOut);
+            handler.postDelayed(new PanelCollapseRunnable(this), 30000);
+        }
+    }
+
+    // The description of the song on the pager's page
+    public void showDescription() {
+        SongItem song = PlayerState.queue.get(viewPager.getCurrentItem());
+        dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.layout_desc);
+        ((TextView) dialog.findViewById(R.id.tv_desc_title)).setText(song.getTitle());
+        ((TextView) dialog.findViewById(R.id.tv_desc)).setText(song.getDescription());
+        dialog.findViewById(R.id.iv_desc_close).setOnClickListener(new BaseDismissClickListener(this));
+        dialog.show();
+    }
+
+    void showPopupMenu(View anchor) {
+        PopupMenu popupMenu = new PopupMenu(this, anchor);
+        popupMenu.getMenuInflater().inflate(R.menu.popup_base, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenuClickListener(this));
+        popupMenu.show();
+    }
+
+    // The rating dialog for the song on the pager's page; it shows the device's earlier rating
+    void openRateDialog() {
+        dialogRate = new Dialog(this);
+        dialogRate.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogRate.setContentView(R.layout.layout_rating);
+        RatingBar ratingBarAdd = dialogRate.findViewById(R.id.rb_add);
+        TextView tvMessage = dialogRate.findViewById(R.id.tv_rate_msg);
+        dialogRate.findViewById(R.id.iv_rate_close).setOnClickListener(new DismissButtonListener(this));
+        dialogRate.findViewById(R.id.button_rate_later).setOnClickListener(new DismissDialogListener(this));
+        dialogRate.findViewById(R.id.button_rate_submit).setOnClickListener(new RatingClickListener(this, ratingBarAdd));
+        if (methods.isNetworkAvailable()) {
+            new RatingTask(new RatingSubmitListener(this, ratingBarAdd, tvMessage),
+                    methods.buildRequest("get_rating", 0, getAndroidId(), PlayerState.queue.get(viewPager.getCurrentItem()).getId(),
+                            "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+        }
+        dialogRate.show();
+    }
+
+    // Sends the rating of the song on the pager's page
+    public void submitRating(String rate) {
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.loading));
+        new RatingTask(new RatingCallback(this, progressDialog, rate),
+                methods.buildRequest("song_rating", 0, getAndroidId(), PlayerState.queue.get(viewPager.getCurrentItem()).getId(),
+                        "", "", "", "", "", rate, "", "", "", "", "", "", "", null)).execute();
+    }
+
+    String getAndroidId() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public Boolean checkWritePermission() {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        }
+        return false;
+    }
+
+    // Plays the queue's song at position
+    void startPlaying(int position) {
+        PlayerState.currentPosition = position;
+        Intent intent = new Intent(this, PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        startService(intent);
+    }
+
+    // Pauses / resumes the loaded song; with none loaded yet, plays the playing position
+    void togglePlay() {
+        if (PlayerService.player != null && PlayerService.player.prepared) {
+            Intent intent = new Intent(this, PlayerService.class);
+            intent.setAction("action.ACTION_TOGGLE");
+            startService(intent);
+        } else {
+            startPlaying(PlayerState.currentPosition);
+        }
+    }
+
+    // MainActivity's two start paths (the app details came from the server, or there is no network)
+    class StartHelper {
+
+        // The panel, its banner ad, and a pushed song (single_song) that then plays
+        void startOnline() {
+            setupViews();
+            setupListeners();
+
+            adView = new AdView(BaseActivity.this);
+            adView.setAdUnitId(getString(R.string.admob_banner_id));
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdListener(new BaseAdListener(BaseActivity.this));
+            adLayout.addView(adView);
+            adView.loadAd(new AdRequest.Builder().build());
+            handler.postDelayed(new PanelCollapseRunnable(BaseActivity.this), 10000);
+
+            if (!PlayerState.pushItemId.equals("0")) {
+                new LoadSongsTask(new BaseQueueLoadListener(BaseActivity.this),
+                        methods.buildRequest("single_song", 0, getAndroidId(), PlayerState.pushItemId,
+                                "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+            }
+        }
+
+        // No network: say so (the caller sets up the panel)
+        void startOffline() {
+            Toast.makeText(BaseActivity.this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // The panel's buttons
+    class PanelClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.iv_min_play || id == R.id.iv_music_play) {
+                togglePlay();
+            } else if (id == R.id.iv_vp_play) {
+                startPlaying(viewPager.getCurrentItem());
+            } else if (id == R.id.iv_max_down) {
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            } else if (id == R.id.iv_max_option) {
+                showPopupMenu(v);
+            } else {
+                SongItem song = PlayerState.queue.get(viewPager.getCurrentItem());
+                if (id == R.id.iv_music_fav) {
+                    if (dbHelper.isFav(song.getId())) {
+                        dbHelper.removeFromFav(song.getId());
+                    } else {
+                        dbHelper.addToFav(song);
+                    }
+                    updateSongInfo(song);
+                } else if (id == R.id.iv_music_download) {
+                    if (checkWritePermission()) {
+                        methods.download(song);
+                    }
+                } else if (id == R.id.iv_music_add2playlist) {
+                    methods.openPlaylists(song, PlayerState.isOnline);
+                } else if (id == R.id.iv_music_rate) {
+                    openRateDialog();
+                }
+            }
+        }
+    }
+
+    // The pager adapter over PlayerState.queue (the name ImageProgressCallback knows it by): each page
+    // ("myview" + position) shows the song's image and, unless it is the playing song, a play button
+    class ImageLoadCallback extends PagerAdapter {
+
+        @Override
+        public int a() {
+            return PlayerState.queue.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = getLayoutInflater().inflate(R.layout.layout_viewpager, container, false);
+            ImageView ivImage = page.findViewById(R.id.iv_vp_image);
+            ProgressBar progressBar = page.findViewById(R.id.pb_vp);
+            ImageView ivPlay = page.findViewById(R.id.iv_vp_play);
+            ivPlay.setVisibility(position == PlayerState.currentPosition ? View.GONE : View.VISIBLE);
+            ivPlay.setOnClickListener(new PanelClickListener());
+            Picasso.get().load(PlayerState.queue.get(position).getImageUrl()).placeholder(R.drawable.placeholder_song)
+                    .into(ivImage, new ImageProgressCallback(this, progressBar));
+            page.setTag("myview" + position);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.browse.MyPlaylistFragment;
+import app.browse.OfflineAlbumsFragment;
+import app.browse.SongListFragment;
+
+// The music library: the device songs, the device albums and the offline playlists, one at a time in one container
+public class OfflineMusicActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.activity_offline_music, (FrameLayout) findViewById(R.id.content_frame));
+        setTitle(getString(R.string.music_library));
+
+        // the player reads the device songs when it starts
+        startService(new Intent(this, PlayerService.class));
+
+        findViewById(R.id.btn_music_songs).setOnClickListener(this);
+        findViewById(R.id.btn_music_albums).setOnClickListener(this);
+        findViewById(R.id.btn_music_playlists).setOnClickListener(this);
+        showFragment(new SongListFragment(), getString(R.string.songs));
+
+        setupViews();
+        setupListeners();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.btn_music_songs) {
+            showFragment(new SongListFragment(), getString(R.string.songs));
+        } else if (id == R.id.btn_music_albums) {
+            showFragment(new OfflineAlbumsFragment(), getString(R.string.albums));
+        } else if (id == R.id.btn_music_playlists) {
+            showFragment(new MyPlaylistFragment(), getString(R.string.playlist));
+        }
+    }
+
+    final void showFragment(Fragment fragment, String title) {
+        e().a().b(R.id.fl_music_library, fragment, title).a();
+    }
+}

@@ -1,0 +1,101 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import app.adapter.SongsAdapter;
+import app.model.Playlist;
+import app.model.SongItem;
+import app.music.core.interfaces.ItemClickCallback;
+
+// The songs of one of my (online) playlists (extra item), kept on the device
+public class SongByMyPlaylistActivity extends BaseActivity {
+
+    Playlist playlist;
+    AppBarLayout appBarLayout;
+    TextView textTitle;
+    ImageView imageCover, imageCoverBg;
+    RecyclerView recyclerView;
+    FrameLayout frameEmpty;
+    SongsAdapter adapter;
+    SearchView searchView;
+    ItemClickCallback clickListener;
+
+    ArrayList<SongItem> songList;
+    String listId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.activity_song_by_my_playlist, (FrameLayout) findViewById(R.id.content_frame));
+
+        playlist = (Playlist) getIntent().getSerializableExtra("item");
+        listId = "myplaylist" + playlist.getId();
+        setTitle(playlist.getName());
+
+        clickListener = new SongByMyPlaylistPlayListener(this);
+        songList = dbHelper.getPlaylistSongs(playlist.getId(), true);
+
+        appBarLayout = (AppBarLayout) findViewById(R.id.appbar_myplaylist);
+        textTitle = (TextView) findViewById(R.id.tv_myplaylist_title);
+        imageCover = (ImageView) findViewById(R.id.iv_myplaylist_cover);
+        imageCoverBg = (ImageView) findViewById(R.id.iv_myplaylist_bg);
+        textTitle.setText(playlist.getName());
+        if (songList.size() > 0) {
+            Picasso.get().load(songList.get(0).getImageUrl()).placeholder(R.drawable.placeholder_song).into(imageCover);
+            Picasso.get().load(songList.get(0).getImageUrl()).placeholder(R.drawable.placeholder_song).into(imageCoverBg);
+        }
+        appBarLayout.addOnOffsetChangedListener(new MyPlaylistAppBarListener(this));
+        imageCover.setOnClickListener(new MyPlaylistCollapseClickListener(this));
+
+        frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_myplaylist_songs);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        adapter = new SongsAdapter(this, songList, new MyPlaylistItemListener(this), "online");
+        recyclerView.setAdapter(adapter);
+        setEmpty();
+
+        setupViews();
+        setupListeners();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(new MyPlaylistSearchListener(this));
+        return true;
+    }
+
+    public void setEmpty() {
+        if (songList.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            frameEmpty.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            frameEmpty.setVisibility(View.VISIBLE);
+            frameEmpty.removeAllViews();
+            View emptyView = getLayoutInflater().inflate(R.layout.layout_err_nodata, null);
+            ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_songs_found));
+            emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+            frameEmpty.addView(emptyView);
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import app.adapter.SongsAdapter;
+import app.model.Playlist;
+import app.model.SongItem;
+import app.music.core.interfaces.ItemClickCallback;
+
+// The songs of an offline playlist (extra item): play them, queue them all, add songs, delete the playlist
+public class SongByOFFPlaylistActivity extends BaseActivity {
+
+    Playlist playlist;
+    TextView textTitle;
+    ImageView imageCover, imageCoverBg;
+    RecyclerView recyclerView;
+    FrameLayout frameEmpty;
+    SongsAdapter adapter;
+    SearchView searchView;
+    ItemClickCallback clickListener;
+
+    ArrayList<SongItem> songList;
+    String listId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.activity_song_by_off_playlist, (FrameLayout) findViewById(R.id.content_frame));
+
+        playlist = (Playlist) getIntent().getSerializableExtra("item");
+        listId = "offplaylist" + playlist.getId();
+        setTitle(playlist.getName());
+
+        clickListener = new OffPlaylistPlayListener(this);
+        songList = new ArrayList<>();
+
+        textTitle = (TextView) findViewById(R.id.tv_offplaylist_title);
+        imageCover = (ImageView) findViewById(R.id.iv_offplaylist_cover);
+        imageCoverBg = (ImageView) findViewById(R.id.iv_offplaylist_bg);
+        textTitle.setText(playlist.getName());
+        ((AppBarLayout) findViewById(R.id.appbar_offplaylist)).addOnOffsetChangedListener(new OffPlaylistAppBarListener(this));
+
+        findViewById(R.id.btn_offplaylist_queue).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(SongByOFFPlaylistActivity.this)
+                        .setTitle(R.string.add_to_queue)
+                        .setMessage(R.string.add_to_queue_msg)
+                        .setPositiveButton(R.string.add_to_queue, new OffPlaylistQueueDialogListener(SongByOFFPlaylistActivity.this))
+                        .setNegativeButton(R.string.cancel, new OffPlaylistDismissListener(SongByOFFPlaylistActivity.this))
+                        .show();
+            }
+        });
+        findViewById(R.id.btn_offplaylist_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SongByOFFPlaylistActivity.this, Add2OfflinePlaylistActivity.class);
+                intent.putExtra("pid", playlist.getId());
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.btn_offplaylist_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(SongByOFFPlaylistActivity.this)
+                        .setTitle(R.string.delete_playlist)
+                        .setMessage(R.string.delete_playlist_msg)
+                        .setPositiveButton(R.string.dialog_option_yes, new OffPlaylistExitDialogListener(SongByOFFPlaylistActivity.this))
+                        .setNegativeButton(R.string.cancel, new OffPlaylistCancelListener(SongByOFFPlaylistActivity.this))
+                        .show();
+            }
+        });
+
+        frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_offplaylist_songs);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        adapter = new SongsAdapter(this, songList, new OfflinePlaylistListener(this), "offline");
+        recyclerView.setAdapter(adapter);
+
+        setupViews();
+        setupListeners();
+    }
+
+    // songs may have been added (Add2OfflinePlaylistActivity) while the screen was away
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadSongs();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(new OfflinePlaylistSearchListener(this));
+        return true;
+    }
+
+    // the playlist's songs as PlaylistDb keeps them, its cover and the empty view
+    final void loadSongs() {
+        songList.clear();
+        songList.addAll(dbHelper.getPlaylistSongs(playlist.getId(), false));
+        adapter.notifyDataSetChanged();
+
+        OffPlaylistImageErrorCallback imageCallback = new OffPlaylistImageErrorCallback(this);
+        if (songList.size() > 0) {
+            Picasso.get().load(songList.get(0).getImageUrl()).into(imageCover, imageCallback);
+            Picasso.get().load(songList.get(0).getImageUrl()).into(imageCoverBg);
+        } else {
+            imageCallback.onError(null);
+        }
+        setEmpty();
+    }
+
+    // the list's songs changed: read them again
+    final void refreshSongs() {
+        loadSongs();
+    }
+
+    final void setEmpty() {
+        if (songList.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            frameEmpty.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            frameEmpty.setVisibility(View.VISIBLE);
+            frameEmpty.removeAllViews();
+            View emptyView = getLayoutInflater().inflate(R.layout.layout_err_nodata, null);
+            ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_songs_found));
+            emptyView.findViewById(R.id.btn_empty_try).setOnClickListener(new OffPlaylistRefreshClickListener(this));
+            frameEmpty.addView(emptyView);
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.dorvaza.musongs.mnmsongs;
+
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import app.adapter.SongsAdapter;
+import app.model.Album;
+import app.model.SongItem;
+import app.music.common.tasks.LoadSongsTask;
+import app.music.core.interfaces.ItemActionCallback;
+import app.music.core.interfaces.ItemClickCallback;
+import app.music.core.interfaces.SongListener;
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+// The songs of a server playlist (extra item), paged (playlist_songs) under a header that fades as it collapses
+public class SongByServerPlaylistActivity extends BaseActivity {
+
+    Album playlist;
+    TextView headerTitle, headerDetails;
+    ImageView headerImage;
+    RecyclerView recyclerView;
+    FrameLayout frameEmpty;
+    CircularProgressBar progressBar;
+    SongsAdapter adapter;
+    ItemClickCallback clickListener;
+
+    ArrayList<SongItem> songList;
+    String listName, errorMessage;
+    int page = 1;
+    Boolean isLoading = false, isLoadMore = false, isOver = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.activity_song_by_server_playlist, (FrameLayout) findViewById(R.id.content_frame));
+
+        playlist = (Album) getIntent().getSerializableExtra("item");
+        listName = "playlist" + playlist.getId();
+        setTitle(playlist.getName());
+
+        clickListener = new ServerSongClickListener(this);
+        songList = new ArrayList<>();
+
+        headerTitle = (TextView) findViewById(R.id.tv_playlist_title);
+        headerImage = (ImageView) findViewById(R.id.iv_playlist_header);
+        headerDetails = (TextView) findViewById(R.id.tv_playlist_details);
+        headerTitle.setText(playlist.getName());
+        Picasso.get().load(playlist.getImage()).placeholder(R.drawable.placeholder_song).into(headerImage);
+        ((AppBarLayout) findViewById(R.id.appbar_playlist)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
+
+        frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
+        progressBar = (CircularProgressBar) findViewById(R.id.pb_playlist_songs);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_playlist_songs);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        adapter = new SongsAdapter(this, songList, new ItemActionCallback() {
+            @Override
+            public void onItemClick(int position) {
+                clickListener.onClick(position, "");
+            }
+
+            @Override
+            public void onListChanged() {
+            }
+        }, "online");
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new PlaylistScrollListener(this, layoutManager));
+
+        loadSongs();
+
+        setupViews();
+        setupListeners();
+    }
+
+    final void loadSongs() {
+        if (methods.isNetworkAvailable()) {
+            new LoadSongsTask(new SongListener() {
+                @Override
+                public void onStart() {
+                    if (songList.size() == 0) {
+                        frameEmpty.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void onEnd(String success, ArrayList<SongItem> songs) {
+                    if (isLoadMore) {
+                        // the loading row goes when the page arrives
+                        songList.remove(songList.size() - 1);
+                        adapter.e(songList.size());
+                    }
+                    if (success.equals("1")) {
+                        if (songs.size() > 0) {
+                            songList.addAll(songs);
+                            page += 1;
+                        } else {
+                            isOver = true;
+                            errorMessage = getString(R.string.err_no_songs_found);
+                        }
+                    } else {
+                        // a failed page ends the paging
+                        isOver = true;
+                        errorMessage = getString(R.string.err_server);
+                    }
+                    adapter.notifyDataSetChanged();
+                    headerDetails.setText(songList.size() + " " + getString(R.string.songs));
+                    setEmpty();
+                    progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                }
+            }, methods.buildRequest("playlist_songs", page, "", playlist.getId(),
+                    "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+        } else {
+            if (isLoadMore) {
+                songList.remove(songList.size() - 1);
+                adapter.e(songList.size());
+            }
+            isOver = true;
+            isLoading = false;
+            errorMessage = getString(R.string.err_internet_not_conn);
+            setEmpty();
+        }
+    }
+
+    final void setEmpty() {
+        if (songList.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            frameEmpty.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            frameEmpty.setVisibility(View.VISIBLE);
+            frameEmpty.removeAllViews();
+
+            View emptyView;
+            LayoutInflater inflater = getLayoutInflater();
+            if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
+                emptyView = inflater.inflate(R.layout.layout_err_internet, null);
+            } else if (errorMessage.equals(getString(R.string.err_server))) {
+                emptyView = inflater.inflate(R.layout.layout_err_server, null);
+            } else {
+                emptyView = inflater.inflate(R.layout.layout_err_nodata, null);
+            }
+            ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+            if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
+                emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+            } else {
+                emptyView.findViewById(R.id.btn_empty_try).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        isOver = false;
+                        isLoadMore = false;
+                        loadSongs();
+                    }
+                });
+            }
+            frameEmpty.addView(emptyView);
+        }
+    }
+}

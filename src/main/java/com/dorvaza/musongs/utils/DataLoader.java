@@ -1,0 +1,25 @@
+package com.dorvaza.musongs.utils;
+
+import android.content.Context;
+
+import app.music.main.listeners.LoadFinishedCallback;
+
+// Loads the start data of the main screen: the app details, read back from PlaylistDb when
+// they were not fetched from the server in this run; then tells the callback
+public class DataLoader {
+
+    private final Context context;
+    private final LoadFinishedCallback callback;
+
+    public DataLoader(Context context, LoadFinishedCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public void load() {
+        if (PlayerState.packageName.isEmpty()) {
+            new PlaylistDb(context).getAboutData();
+        }
+        callback.onFinished();
+    }
+}

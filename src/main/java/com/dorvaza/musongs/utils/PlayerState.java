@@ -1,0 +1,36 @@
+package com.dorvaza.musongs.utils;
+
+import java.util.ArrayList;
+
+import app.model.SongItem;
+
+// Static state shared by the lists and the player
+public class PlayerState {
+
+    // The API's address: ApiClient's constructor sets it from R.string.server_url while it is null
+    public static String SERVER_URL = null;
+
+    public static ArrayList<SongItem> queue = new ArrayList<>();
+    public static ArrayList<SongItem> songList = new ArrayList<>();
+    public static int currentPosition = 0;
+    public static String playingListId = "";
+    public static Boolean queueChanged = false;
+    public static Boolean isOnline = true;
+    public static String searchQuery = "";
+
+    public static boolean isFromPush = false;
+    public static boolean isFromNotification = false;
+    public static boolean isAppOpen = false;
+    public static boolean isLogged = false;
+
+    public static String pushItemId = "0", pushCatId = "0", pushArtistId = "0", pushAlbumId = "0";
+    public static String pushCatName = "", pushArtistName = "", pushAlbumName = "";
+
+    public static String queueLoadStatus = "0";
+    public static String recentLimit = "20";
+
+    // The app details (app_details), kept by PlaylistDb.saveAboutData
+    public static String packageName = "";
+    public static String appName = "", appVersion = "", appAuthor = "", appEmail = "", appWebsite = "",
+            appDescription = "";
+}
