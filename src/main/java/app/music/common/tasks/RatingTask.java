@@ -12,7 +12,7 @@ import app.music.core.interfaces.RatingListener;
 import okhttp3.RequestBody;
 
 // Rates a song (song_rating: answers the message and the new average, avg_rate) or reads the
-// device's earlier rating (get_rating: answers rate).
+// device's earlier rating (get_rating: answers rate). RatingCallback reads success as "true".
 public class RatingTask extends AsyncTask<String, String, String> {
 
     private final RatingListener listener;
@@ -37,13 +37,13 @@ public class RatingTask extends AsyncTask<String, String, String> {
             JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
             message = json.optString("msg");
             if (!json.optString("status").equals("1")) {
-                return "0";
+                return "false";
             }
             rate = json.has("avg_rate") ? json.optInt("avg_rate") : json.optInt("rate");
-            return "1";
+            return "true";
         } catch (JSONException e) {
             e.printStackTrace();
-            return "0";
+            return "false";
         }
     }
 

@@ -73,6 +73,7 @@ public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
         mp.start();
+        GlobalBus.getBus().postSticky(new EqualizerEvent());
     }
 
     // At the end of a song the next one of the queue plays

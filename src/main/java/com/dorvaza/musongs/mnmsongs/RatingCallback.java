@@ -36,7 +36,7 @@ class RatingCallback implements RatingListener {
             if (!response.contains("already")) {
 
                 PlayerState.queue.get(activity.viewPager.getCurrentItem()).setAverageRating(String.valueOf(rate));
-                PlayerState.queue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(PlayerState.queue.get(activity.viewPager.getCurrentItem()).getTotalRate() + "1")));
+                PlayerState.queue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(PlayerState.queue.get(activity.viewPager.getCurrentItem()).getTotalRate()) + 1));
                 PlayerState.queue.get(activity.viewPager.getCurrentItem()).setUserRate(String.valueOf(itemId));
                 activity.ratingBar.setRating(rate);
             }

@@ -3,9 +3,16 @@ package com.dorvaza.musongs.mnmsongs;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.dorvaza.musongs.utils.GlobalBus;
 import com.dorvaza.musongs.utils.PlayerState;
 import com.squareup.picasso.PicassoProvider;
 
@@ -21,7 +28,10 @@ import server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The host's part (DESIGN.md section 6): the stand-in server, media lengths, providers, started services. */
+/**
+ * The host's part (DESIGN.md section 6): the stand-in server, media lengths, the device's id and its
+ * MediaStore songs, Picasso's provider, started services; and a fresh app state for each run.
+ */
 public final class Host {
 
     static ApiServer server;
@@ -33,8 +43,55 @@ public final class Host {
         }
         PlayerState.SERVER_URL = server.apiUrl();
         services.clear();
+        PlayerService.player = null;
+        PlayerState.queue.clear();
+        PlayerState.songList.clear();
+        PlayerState.currentPosition = 0;
+        PlayerState.playingListId = "";
+        PlayerState.queueChanged = false;
+        PlayerState.isOnline = true;
+        GlobalBus.getBus().removeAllStickyEvents();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(DeviceSongs.class, "media");
+    }
+
+    /** The device's MediaStore audio: three songs on two albums. */
+    public static class DeviceSongs extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "artist", "album", "album_id", "duration", "_data"});
+            cursor.addRow(new Object[]{1, "Morning Tape", "Home Band", "Kitchen Demos", 7, 125000, "/sdcard/Music/morning.mp3"});
+            cursor.addRow(new Object[]{2, "Night Tape", "Home Band", "Kitchen Demos", 7, 98000, "/sdcard/Music/night.mp3"});
+            cursor.addRow(new Object[]{3, "Garage Loop", "Solo", "Garage", 8, 201000, "/sdcard/Music/garage.mp3"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Runs the main looper while background loads finish, and delivers started services' intents. */
