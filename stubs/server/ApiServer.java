@@ -141,7 +141,8 @@ public class ApiServer implements HttpHandler {
             itemsKey = "albums";
             items = filter(list("albums"), "artist", id, false);
         } else if (m.equals("song_search")) {
-            String q = p.getOrDefault("search_text", ""), searchType = p.getOrDefault("search_type", "");
+            // the app sends its search text with spaces already written as %20
+            String q = URLDecoder.decode(p.getOrDefault("search_text", ""), UTF_8), searchType = p.getOrDefault("search_type", "");
             if (searchType.isEmpty()) {
                 r.put("songs", songs(page(filter(list("songs"), "title", q, true), 1), device));
                 r.put("artists", items(page(filter(list("artists"), "name", q, true), 1)));

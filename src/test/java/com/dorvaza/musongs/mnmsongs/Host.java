@@ -21,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +42,7 @@ public final class Host {
     static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     static void start() {
-        if (server == null) {
+        if (server == null || !up()) {
             server = ApiServer.start(0);
         }
         PlayerState.SERVER_URL = server.apiUrl();
@@ -55,6 +59,16 @@ public final class Host {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(DeviceSongs.class, "media");
+    }
+
+    /** Whether the server answers still (a test may have stopped it to make a "server down"). */
+    private static boolean up() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", URI.create(server.apiUrl()).getPort()), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The device's MediaStore audio: three songs on two albums. */
