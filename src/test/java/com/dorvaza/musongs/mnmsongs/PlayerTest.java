@@ -23,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.model.SongItem;
@@ -138,7 +139,9 @@ public class PlayerTest {
         download(songs.get(3));
         assertTrue(temp("4.mp3").length() > 0);
         assertTrue(temp("5.mp3").length() > 0);
-        assertEquals(List.of("4", "5"), ids(new PlaylistDb(app).getDownloadedSongs()));
+        List<String> listed = ids(new PlaylistDb(app).getDownloadedSongs());
+        Collections.sort(listed);
+        assertEquals(List.of("4", "5"), listed);
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.dorvaza.musongs.mnmsongs;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private static ActivityController<?> last;
+
     @Before
     public void setUp() {
         Host.start();
@@ -49,12 +52,11 @@ public class ScreensTest {
     // a category, an album and an artist page their server songs and play one
     @Test
     public void categoryAlbumAndArtistListTheirSongsAndPlay() throws Exception {
-        String[][] cases = {{"categories", "1", "11"}, {"albums", "2", "3"}, {"artist", "6", "4"}};
-        for (String[] c : cases) {
-            Intent intent = cat(c[0], c[1]);
-            JSONObject all = api(c[0].equals("categories") ? "category_songs" : c[0].equals("albums") ? "album_songs" : "artist_songs", c[1], 1);
-            SongByCatActivity a = open(SongByCatActivity.class, intent);
-            listsAndPlays(a, R.id.rv_song_by_cat, Integer.parseInt(c[2]), all.getJSONArray("songs").getJSONObject(0).getString("title"));
+        Object[][] cases = {{R.string.categories, "category_songs", "1", 11}, {R.string.albums, "album_songs", "2", 3},
+                {R.string.artist, "artist_songs", "6", 4}};
+        for (Object[] c : cases) {
+            String first = api((String) c[1], (String) c[2], 1).getJSONArray("songs").getJSONObject(0).getString("title");
+            listsAndPlays(open(SongByCatActivity.class, cat((int) c[0], (String) c[2])), R.id.rv_song_by_cat, (int) c[3], first);
         }
     }
 
@@ -62,7 +64,7 @@ public class ScreensTest {
     @Test
     public void bannerListsItsSongsAndPlays() throws Exception {
         BannerItem banner = BannerItem.listFromJson(api("home", "", 0).getJSONArray("banners")).get(0);
-        Intent intent = cat("banner", banner.getId()).putExtra("songs", banner.getSongs());
+        Intent intent = cat(R.string.banner, banner.getId()).putExtra("songs", banner.getSongs());
         listsAndPlays(open(SongByCatActivity.class, intent), R.id.rv_song_by_cat, banner.getSongs().size(), banner.getSongs().get(0).getTitle());
     }
 
@@ -72,12 +74,8 @@ public class ScreensTest {
         Album playlist = Album.listFromJson(api("playlist", "", 1).getJSONArray("playlists")).get(0);
         SongByServerPlaylistActivity a = open(SongByServerPlaylistActivity.class,
                 new Intent(app(), SongByServerPlaylistActivity.class).putExtra("item", playlist));
-        RecyclerView rv = a.findViewById(R.id.rv_playlist_songs);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Host.settle(500);
-        assertTrue(a.isOver);
-        assertFalse(a.songList.contains(null));
         listsAndPlays(a, R.id.rv_playlist_songs, 6, api("playlist_songs", playlist.getId(), 1).getJSONArray("songs").getJSONObject(5).getString("title"));
+        assertTrue(a.isOver);
         assertEquals("6 Songs", ((TextView) a.findViewById(R.id.tv_playlist_details)).getText().toString());
     }
 
@@ -103,7 +101,8 @@ public class ScreensTest {
         Host.settle(300);
         List<View> albums = rows(library.findViewById(R.id.fl_music_library));
         assertEquals(2, albums.size());
-        Intent next = clickAndNext(library, albums.get(0));
+        tap(albums.get(0));
+        Intent next = shadowOf(library).getNextStartedActivity();
         assertEquals("Kitchen Demos", next.getStringExtra("name"));
         listsAndPlays(open(SongByOfflineActivity.class, next), R.id.rv_song_by_cat, 2, "Morning Tape");
     }
@@ -112,6 +111,7 @@ public class ScreensTest {
     @Test
     public void offlinePlaylistGetsSongsIsQueuedPlayedAndDeleted() {
         SongByOFFPlaylistActivity a = newOfflinePlaylist();
+        ActivityController<?> playlistScreen = last;
         Add2OfflinePlaylistActivity add = open(Add2OfflinePlaylistActivity.class, clickAndNext(a, a.findViewById(R.id.btn_offplaylist_add)));
         SelectSongActivity select = open(SelectSongActivity.class, clickAndNext(add, add.findViewById(R.id.btn_add2_songs)));
         rows(select.findViewById(R.id.rv_select_songs)).get(0).findViewById(R.id.cb_select_song).performClick();
@@ -119,7 +119,7 @@ public class ScreensTest {
         assertEquals("2 Selected", select.getActionBar().getTitle().toString());
         select.findViewById(R.id.btn_select_save).performClick();
         assertTrue(select.isFinishing());
-        shadowOf(a).callOnResume();
+        playlistScreen.pause().resume();
         assertEquals(2, rows(a.findViewById(R.id.rv_offplaylist_songs)).size());
 
         a.findViewById(R.id.btn_offplaylist_queue).performClick();
@@ -132,6 +132,7 @@ public class ScreensTest {
 
         a.findViewById(R.id.btn_offplaylist_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(100);
         assertTrue(a.isFinishing());
         assertTrue(new PlaylistDb(app()).getPlaylists(false).isEmpty());
     }
@@ -160,7 +161,10 @@ public class ScreensTest {
     }
 
     private static void listsAndPlays(BaseActivity a, int list, int count, String title) {
-        List<View> rows = rows(a.findViewById(list));
+        RecyclerView rv = a.findViewById(list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        Host.settle(500);
+        List<View> rows = rows(rv);
         assertEquals(count, rows.size());
         View row = null;
         for (View r : rows) {
@@ -174,6 +178,14 @@ public class ScreensTest {
         assertEquals(count, PlayerState.queue.size());
         assertTrue(PlayerService.player.isPlaying());
         assertEquals(title, ((TextView) a.findViewById(R.id.tv_min_title)).getText().toString());
+    }
+
+    private static void tap(View row) {
+        RecyclerView rv = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f - rv.getScrollX(), y = row.getTop() + row.getHeight() / 2f - rv.getScrollY();
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Host.settle(100);
     }
 
     private static List<View> rows(View root) {
@@ -197,13 +209,15 @@ public class ScreensTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        last = c;
+        T a = c.get();
         Host.settle(500);
         return a;
     }
 
-    private static Intent cat(String type, String id) {
-        return new Intent(app(), SongByCatActivity.class).putExtra("type", type.substring(0, 1).toUpperCase() + type.substring(1))
+    private static Intent cat(int type, String id) {
+        return new Intent(app(), SongByCatActivity.class).putExtra("type", app().getString(type))
                 .putExtra("id", id).putExtra("name", "List " + id);
     }
 

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -73,6 +75,11 @@ public class ShellTest {
         return shadowOf(dialog).getTitle().toString();
     }
 
+    private static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle(2000);
@@ -90,6 +97,11 @@ public class ShellTest {
             }
         }
         return null;
+    }
+
+    private static void drawer(MainActivity main, int title) {
+        ((View) withText(main.navigationView, main.getString(title)).getParent()).performClick();
+        Host.settle(300);
     }
 
     private static String barTitle(Activity activity) {
@@ -118,10 +130,10 @@ public class ShellTest {
         assertEquals(app.getString(R.string.err_internet_not_conn), title(dialog));
         assertEquals(app.getString(R.string.try_again), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         shadowOf(cm).setActiveNetworkInfo(connected);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         Host.settle(1500);
         assertEquals(app.getString(R.string.error_unauth_access), title(ShadowAlertDialog.getLatestAlertDialog()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(splash.isFinishing());
     }
 
@@ -156,20 +168,30 @@ public class ShellTest {
                 FavSongsFragment.class, MyPlaylistFragment2.class, AlbumsFragment.class, DashboardFragment.class};
         for (int i = 0; i < titles.length; i++) {
             String expected = titles[i] == R.string.home ? app.getString(R.string.dashboard) : app.getString(titles[i]);
-            ((View) withText(main.navigationView, app.getString(titles[i])).getParent()).performClick();
-            Host.settle(300);
+            drawer(main, titles[i]);
             assertEquals(expected, barTitle(main));
             assertTrue(screens[i].isInstance(main.getFragmentManager().findFragmentByTag(expected)));
         }
-        ((View) withText(main.navigationView, app.getString(R.string.artist)).getParent()).performClick();
+        drawer(main, R.string.artist);
+        ViewGroup artists = main.findViewById(R.id.rv_cat);
+        View row = artists.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            artists.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.getLeft() + 5, row.getTop() + 5, 0));
+        }
         Host.settle(300);
+        assertEquals(app.getString(R.string.albums), barTitle(main));
         main.onBackPressed();
         Host.settle(300);
-        assertEquals(app.getString(R.string.dashboard), barTitle(main));
-        for (int title : new int[]{R.string.music_library, R.string.settings}) {
-            ((View) withText(main.navigationView, app.getString(title)).getParent()).performClick();
-        }
+        assertEquals(app.getString(R.string.artist), barTitle(main));
+        drawer(main, R.string.favourite);
+        main.onBackPressed();
+        Host.settle(300);
+        assertEquals(app.getString(R.string.home), barTitle(main));
+        assertTrue(main.navigationView.getMenu().findItem(R.id.nav_home).isChecked());
+        drawer(main, R.string.music_library);
         assertEquals(OfflineMusicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        drawer(main, R.string.settings);
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -178,7 +200,7 @@ public class ShellTest {
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_POSITIVE}) {
             MainActivity main = main();
             main.onBackPressed();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+            press(button);
             Intent started = shadowOf(main).getNextStartedActivity();
             if (button == DialogInterface.BUTTON_POSITIVE) {
                 assertNull(started);
@@ -196,12 +218,13 @@ public class ShellTest {
         PlayerState.SERVER_URL = ownServer.apiUrl();
         MainActivity main = main();
         ViewGroup trending = main.findViewById(R.id.rv_home_songs);
+        String song = ((TextView) trending.getChildAt(2).findViewById(R.id.tv_home_song_title)).getText().toString();
         trending.getChildAt(2).performClick();
         Host.settle(1000);
-        String song = PlayerState.queue.get(2).getTitle();
         assertEquals(song, main.tvMinTitle.getText().toString());
         assertEquals(song, main.tvMaxTitle.getText().toString());
         assertEquals(2, main.viewPager.getCurrentItem());
+        assertNotNull(main.viewPager.findViewWithTag("myview2"));
         assertTrue(PlayerService.player.isPlaying());
         tap(main, R.id.iv_min_play);
         assertFalse(PlayerService.player.isPlaying());
@@ -223,5 +246,6 @@ public class ShellTest {
         Host.settle(800);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("already rated"));
         assertEquals(4f, main.ratingBar.getRating(), 0f);
+        assertEquals("1", PlayerState.queue.get(2).getTotalRate());
     }
 }
