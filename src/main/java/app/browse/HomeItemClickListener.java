@@ -37,7 +37,7 @@ class HomeItemClickListener implements ItemClickCallback {
         } else if (type.equals(home.getString(R.string.recent))) {
             home.emptyText = "recent";
             PlayerState.isOnline = true;
-            if (!PlayerState.playingListId.equals(home.emptyText)) {
+            if (!PlayerState.playingListId.equals(home.emptyText) || !PlayerState.queue.equals(home.recentSongs)) {
                 PlayerState.queue.clear();
                 PlayerState.queue.addAll(home.recentSongs);
                 PlayerState.playingListId = home.emptyText;

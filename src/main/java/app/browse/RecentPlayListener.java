@@ -19,7 +19,7 @@ class RecentPlayListener implements ItemClickCallback {
     public void onItemClick(int position, String id) {
         PlayerState.isOnline = true;
         // replace the player queue only when switching to another category
-        if (!PlayerState.playingListId.equals(this.fragment.category)) {
+        if (!PlayerState.playingListId.equals(this.fragment.category) || !PlayerState.queue.equals(this.fragment.songs)) {
             PlayerState.queue.clear();
             PlayerState.queue.addAll(this.fragment.songs);
             PlayerState.playingListId = this.fragment.category;

@@ -104,6 +104,11 @@ public class BrowseTest {
         tab.getChildAt(2).performClick();
         Host.settle(300);
         playing(played.get(0));
+        screen(R.string.dashboard).findViewById(R.id.tv_tab_home).performClick();
+        Host.settle(1000);
+        ((RecyclerView) screen(R.string.home).findViewById(R.id.rv_home_recent)).getChildAt(1).performClick();
+        Host.settle(300);
+        playing(played.get(1));
     }
 
     // the Latest tab lists the newest songs; its filter narrows the list and a kept row plays its own song
@@ -318,7 +323,6 @@ public class BrowseTest {
         return texts;
     }
 
-    // a finger's tap on a row, as RecyclerTouchListener reads it
     private static void tap(RecyclerView list, int index) {
         View row = list.getChildAt(index);
         float x = row.getLeft() + row.getWidth() / 2f - list.getScrollX(), y = row.getTop() + row.getHeight() / 2f - list.getScrollY();
@@ -329,11 +333,11 @@ public class BrowseTest {
         Host.settle(800);
     }
 
-    // lays the list out again (a new row shows) and scrolls it to its end
     private static void toEnd(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.scrollBy(0, -1);
         list.scrollBy(0, 1 << 20);
     }
 }

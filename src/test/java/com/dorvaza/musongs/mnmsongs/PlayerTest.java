@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.dorvaza.musongs.utils.ApiClient;
+import com.dorvaza.musongs.utils.GlobalBus;
 import com.dorvaza.musongs.utils.HttpRequests;
 import com.dorvaza.musongs.utils.PlayerState;
 import com.dorvaza.musongs.utils.PlaylistDb;
@@ -26,11 +27,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.model.EqualizerEvent;
 import app.model.SongItem;
 import okhttp3.FormBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,20 +122,22 @@ public class PlayerTest {
     }
 
     @Test
-    public void deviceSongsFillSongListAndPlayFromTheirFilesOffline() {
+    public void deviceSongsFillSongListAndPlayFromTheirPathsOffline() {
         send(null, null, 0);
         assertEquals("[1, 2, 3]", ids(PlayerState.songList).toString());
+        assertNotNull(GlobalBus.getBus().getStickyEvent(EqualizerEvent.class));
         SongItem garage = PlayerState.songList.get(2);
         assertEquals("Garage Loop 3:21", garage.getTitle() + " " + garage.getDuration());
         PlayerState.isOnline = false;
         send("action.ACTION_PLAY", new ArrayList<>(PlayerState.songList), 2);
         assertEquals(DataSource.toDataSource("/sdcard/Music/garage.mp3").toString(), source());
         assertEquals(List.of("3"), ids(new PlaylistDb(app).getRecent(false, "10")));
-        assertTrue(new PlaylistDb(app).getRecent(true, "10").isEmpty());
+        send("action.ACTION_PLAY", new PlaylistDb(app).getRecent(false, "10"), 0);
+        assertEquals(DataSource.toDataSource("/sdcard/Music/garage.mp3").toString(), source());
     }
 
     @Test
-    public void downloadsLandInTempInTurnAndAreListedOnce() {
+    public void downloadsLandInTempInTurnAreListedOnceAndPlayOffline() {
         PlayerState.queue.addAll(songs);
         new ApiClient(app).download(songs.get(3));
         download(songs.get(4));
@@ -142,6 +147,11 @@ public class PlayerTest {
         List<String> listed = ids(new PlaylistDb(app).getDownloadedSongs());
         Collections.sort(listed);
         assertEquals(List.of("4", "5"), listed);
+        SongItem saved = new PlaylistDb(app).getDownloadedSongs().get(0);
+        saved.setFilePath(temp(saved.getId() + ".mp3").getPath());
+        PlayerState.isOnline = false;
+        send("action.ACTION_PLAY", List.of(saved), 0);
+        assertEquals(DataSource.toDataSource(saved.getFilePath()).toString(), source());
     }
 
     @Test

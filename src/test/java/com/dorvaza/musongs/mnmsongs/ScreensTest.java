@@ -1,12 +1,14 @@
 package com.dorvaza.musongs.mnmsongs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvaza.musongs.utils.ApiClient;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,12 +154,31 @@ public class ScreensTest {
         assertTrue(new PlaylistDb(app()).getPlaylistSongs(a.playlist.getId(), false).isEmpty());
     }
 
+    // the other sources of songs to add: the recent songs and another offline playlist
+    @Test
+    public void songsToAddComeFromRecentAndAnotherPlaylist() throws Exception {
+        PlaylistDb db = new PlaylistDb(app());
+        ArrayList<SongItem> songs = SongItem.listFromJson(api("album_songs", "2", 1).getJSONArray("songs"));
+        db.addToRecent(songs.get(0), false);
+        String mine = db.addPlaylist("Mine", false).get(0).getId();
+        Playlist other = db.addPlaylist("Other", false).get(1);
+        db.addToPlaylist(songs.get(1), other.getId(), false);
+        db.addToPlaylist(songs.get(2), other.getId(), false);
+        Add2OfflinePlaylistActivity add = open(Add2OfflinePlaylistActivity.class, new Intent(app(), Add2OfflinePlaylistActivity.class).putExtra("pid", mine));
+        assertEquals(1, rows(open(SelectSongActivity.class, clickAndNext(add, add.findViewById(R.id.btn_add2_recent))).findViewById(R.id.rv_select_songs)).size());
+        List<View> playlists = rows(add.findViewById(R.id.rv_add2_playlists));
+        assertEquals(2, rows(open(SelectSongActivity.class, clickAndNext(add, playlists.get(1))).findViewById(R.id.rv_select_songs)).size());
+    }
+
     // the music library's playlists tab: a new offline playlist, opened from its row
     private SongByOFFPlaylistActivity newOfflinePlaylist() {
         OfflineMusicActivity library = open(OfflineMusicActivity.class, new Intent(app(), OfflineMusicActivity.class));
-        new PlaylistDb(app()).addPlaylist("Road", false);
         library.findViewById(R.id.btn_music_playlists).performClick();
         Host.settle(300);
+        library.findViewById(R.id.button_add_myplaylist).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_dialog_addplay)).setText("Road");
+        dialog.findViewById(R.id.button_addplay_add).performClick();
         return open(SongByOFFPlaylistActivity.class, clickAndNext(library, rows(library.findViewById(R.id.fl_music_library)).get(0)));
     }
 
