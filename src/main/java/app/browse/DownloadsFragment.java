@@ -97,7 +97,7 @@ public class DownloadsFragment extends Fragment {
             if (files != null) {
                 for (File file : files) {
                     for (int j = 0; j < temp.size(); j++) {
-                        if (new File(file.getAbsolutePath()).getName().contains(temp.get(j).getId())) {
+                        if (new File(file.getAbsolutePath()).getName().startsWith(temp.get(j).getId() + ".")) {
                             SongItem song = temp.get(j);
                             song.setFilePath(file.getAbsolutePath());
                             songs.add(song);
