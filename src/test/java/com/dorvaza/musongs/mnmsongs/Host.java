@@ -12,19 +12,22 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.dorvaza.musongs.utils.GlobalBus;
 import com.dorvaza.musongs.utils.PlayerState;
 import com.squareup.picasso.PicassoProvider;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,7 +57,14 @@ public final class Host {
         PlayerState.playingListId = "";
         PlayerState.queueChanged = false;
         PlayerState.isOnline = true;
-        GlobalBus.getBus().removeAllStickyEvents();
+        try {
+            // a fresh bus: no sticky events, and no subscribers left by an earlier test's screens
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -68,6 +78,17 @@ public final class Host {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** A new process's event bus: no subscribers or sticky events left from an earlier run. */
+    private static void freshBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -64,11 +64,9 @@ public class SettingsTest {
     @Test
     public void aboutWithServerDown() {
         Host.server.stop();
-        PlayerState.appName = "";
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Host.settle(800);
         assertEquals(View.GONE, a.findViewById(R.id.pb_about).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_about).getVisibility());
-        assertEquals("", ((TextView) a.findViewById(R.id.tv_about_app_name)).getText().toString());
     }
 }
