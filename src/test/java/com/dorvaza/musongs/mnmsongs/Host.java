@@ -57,14 +57,7 @@ public final class Host {
         PlayerState.playingListId = "";
         PlayerState.queueChanged = false;
         PlayerState.isOnline = true;
-        try {
-            // a fresh bus: no sticky events, and no subscribers left by an earlier test's screens
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        freshBus();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Robolectric.setupContentProvider(PicassoProvider.class);
