@@ -15,6 +15,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import app.model.SongItem;
+
 // The list adapters' common part: the caller's list, the rows the filter keeps of it (on the title
 // or name) and the loading row, which is a null item added to the list while a page loads.
 abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
@@ -128,6 +130,21 @@ abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         void bind(String text, String imageUrl) {
             name.setText(text);
             Picasso.get().load(imageUrl).placeholder(R.drawable.placeholder_song).into(image);
+        }
+    }
+
+    // a song row or card: the image and title as ImageNameHolder shows them, and the artist
+    static class SongHolder extends ImageNameHolder {
+        final TextView artist;
+
+        SongHolder(View itemView, int imageId, int titleId, int artistId) {
+            super(itemView, imageId, titleId);
+            artist = itemView.findViewById(artistId);
+        }
+
+        void bind(SongItem song) {
+            bind(song.getTitle(), song.getImageUrl());
+            artist.setText(song.getArtist());
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,8 @@ public class LatestAdapter extends ItemListAdapter<SongItem> {
 
     @Override
     RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
-        final SongsAdapter.SongHolder holder = new SongsAdapter.SongHolder(inflate(R.layout.row_song, parent));
+        final SongHolder holder = new SongHolder(inflate(R.layout.row_song, parent), R.id.iv_song, R.id.tv_song_title,
+                R.id.tv_song_artist);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -43,9 +43,6 @@ public class LatestAdapter extends ItemListAdapter<SongItem> {
 
     @Override
     void onBindItem(RecyclerView.ViewHolder holder, SongItem song) {
-        SongsAdapter.SongHolder songHolder = (SongsAdapter.SongHolder) holder;
-        songHolder.title.setText(song.getTitle());
-        songHolder.artist.setText(song.getArtist());
-        Picasso.get().load(song.getImageUrl()).placeholder(R.drawable.placeholder_song).into(songHolder.image);
+        ((SongHolder) holder).bind(song);
     }
 }

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -37,7 +34,8 @@ public class SongAdapter extends ItemListAdapter<SongItem> {
 
     @Override
     RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
-        final CardHolder holder = new CardHolder(inflate(R.layout.row_home_song, parent));
+        final SongHolder holder = new SongHolder(inflate(R.layout.row_home_song, parent), R.id.iv_home_song,
+                R.id.tv_home_song_title, R.id.tv_home_song_artist);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,21 +52,6 @@ public class SongAdapter extends ItemListAdapter<SongItem> {
 
     @Override
     void onBindItem(RecyclerView.ViewHolder holder, SongItem song) {
-        CardHolder cardHolder = (CardHolder) holder;
-        cardHolder.title.setText(song.getTitle());
-        cardHolder.artist.setText(song.getArtist());
-        Picasso.get().load(song.getImageUrl()).placeholder(R.drawable.placeholder_song).into(cardHolder.image);
-    }
-
-    static class CardHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView title, artist;
-
-        CardHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.iv_home_song);
-            title = itemView.findViewById(R.id.tv_home_song_title);
-            artist = itemView.findViewById(R.id.tv_home_song_artist);
-        }
+        ((SongHolder) holder).bind(song);
     }
 }

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorvaza.musongs.mnmsongs.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -51,7 +48,8 @@ public class SongsAdapter extends ItemListAdapter<SongItem> {
 
     @Override
     RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
-        final SongHolder holder = new SongHolder(inflate(R.layout.row_song, parent));
+        final SongHolder holder = new SongHolder(inflate(R.layout.row_song, parent), R.id.iv_song, R.id.tv_song_title,
+                R.id.tv_song_artist);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,21 +70,6 @@ public class SongsAdapter extends ItemListAdapter<SongItem> {
 
     @Override
     void onBindItem(RecyclerView.ViewHolder holder, SongItem song) {
-        SongHolder songHolder = (SongHolder) holder;
-        songHolder.title.setText(song.getTitle());
-        songHolder.artist.setText(song.getArtist());
-        Picasso.get().load(song.getImageUrl()).placeholder(R.drawable.placeholder_song).into(songHolder.image);
-    }
-
-    static class SongHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView title, artist;
-
-        SongHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.iv_song);
-            title = itemView.findViewById(R.id.tv_song_title);
-            artist = itemView.findViewById(R.id.tv_song_artist);
-        }
+        ((SongHolder) holder).bind(song);
     }
 }

@@ -1,9 +1,7 @@
 package app.browse;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +12,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import app.adapter.ArtistsAdapter;
 import app.interfaces.ArtistResultListener;
@@ -120,37 +117,15 @@ public class ArtistsFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
-        inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
-        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setOnQueryTextListener(searchListener);
+        searchView = apiClient.addSearchMenu(menu, inflater, searchListener);
     }
 
     public void showEmptyState() {
-        if (artists.size() > 0) {
-            artistList.setVisibility(View.VISIBLE);
-            emptyLayout.setVisibility(View.GONE);
-        } else {
-            artistList.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.VISIBLE);
-            emptyLayout.removeAllViews();
-            LayoutInflater mInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View mView = null;
-            if (errorMessage.equals(getString(R.string.err_no_artist_found))) {
-                mView = mInflater.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                mView = mInflater.inflate(R.layout.layout_err_internet, null);
-            } else if (errorMessage.equals(getString(R.string.err_server))) {
-                mView = mInflater.inflate(R.layout.layout_err_server, null);
+        apiClient.showList(artists.size() > 0, artistList, emptyLayout, errorMessage, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                loadArtists();
             }
-            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            mView.findViewById(R.id.btn_empty_try).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    loadArtists();
-                }
-            });
-            emptyLayout.addView(mView);
-        }
+        });
     }
 }

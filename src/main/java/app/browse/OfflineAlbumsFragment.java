@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import app.adapter.AlbumsAdapter;
 import app.model.Album;
@@ -92,18 +91,7 @@ public class OfflineAlbumsFragment extends Fragment {
     }
 
     public void refreshState() {
-        if (albums.size() > 0) {
-            albumsRecycler.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
-        } else {
-            albumsRecycler.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
-            emptyContainer.removeAllViews();
-            View viewError = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
-            ((TextView) viewError.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_albums_found));
-            viewError.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
-            emptyContainer.addView(viewError);
-        }
+        apiHelper.showList(albums.size() > 0, albumsRecycler, emptyContainer, getString(R.string.err_no_albums_found), null);
     }
 
     // the player posts this also after it has read the device songs

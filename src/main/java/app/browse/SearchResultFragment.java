@@ -2,8 +2,6 @@ package app.browse;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -13,7 +11,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.dorvaza.musongs.mnmsongs.MainActivity;
 import com.dorvaza.musongs.mnmsongs.R;
@@ -62,10 +59,7 @@ public class SearchResultFragment extends Fragment {
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_search_result);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_search_result);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = songLoader.setupList(recyclerView);
         recyclerView.a(new LoadMoreScrollListener(this, layoutManager));
 
         loadData();
@@ -76,10 +70,7 @@ public class SearchResultFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
-        inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
-        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setOnQueryTextListener(searchListener);
+        searchView = songLoader.addSearchMenu(menu, inflater, searchListener);
     }
 
     final void loadData() {
@@ -105,26 +96,6 @@ public class SearchResultFragment extends Fragment {
     }
 
     public void showEmptyState() {
-        if (songs.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyView.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
-            emptyView.removeAllViews();
-
-            View emptyStateView = null;
-            LayoutInflater inflater = LayoutInflater.from(d());
-            if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
-                emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                emptyStateView = inflater.inflate(R.layout.layout_err_internet, null);
-            } else {
-                emptyStateView = inflater.inflate(R.layout.layout_err_server, null);
-            }
-            ((TextView) emptyStateView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            emptyStateView.findViewById(R.id.btn_empty_try).setOnClickListener(new SearchResultRetryListener(this));
-            emptyView.addView(emptyStateView);
-        }
+        songLoader.showList(songs.size() > 0, recyclerView, emptyView, errorMessage, new SearchResultRetryListener(this));
     }
 }

@@ -2,9 +2,6 @@ package app.browse;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
@@ -13,7 +10,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import app.adapter.SongsAdapter;
 import app.model.EqualizerEvent;
@@ -61,10 +57,7 @@ public class SongListFragment extends Fragment {
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_song_by_cat);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(true);
+        api.setupList(recyclerView);
 
         adapter = new SongsAdapter(d(), PlayerState.songList, new DownloadItemListener(this), "offline");
         recyclerView.setAdapter(adapter);
@@ -76,25 +69,11 @@ public class SongListFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
-        inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
-        this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        this.searchView.setOnQueryTextListener(this.queryListener);
+        this.searchView = api.addSearchMenu(menu, inflater, this.queryListener);
     }
 
     public void updateEmptyState() {
-        if (PlayerState.songList.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyView.setVisibility(View.GONE);
-            return;
-        }
-        recyclerView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
-        emptyView.removeAllViews();
-        View emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
-        ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_songs_found));
-        emptyLayout.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
-        emptyView.addView(emptyLayout);
+        api.showList(PlayerState.songList.size() > 0, recyclerView, emptyView, getString(R.string.err_no_songs_found), null);
     }
 
     // the player posts this also after it has read the device songs

@@ -3,9 +3,7 @@ package app.loader;
 import android.os.AsyncTask;
 
 import com.dorvaza.musongs.utils.HttpRequests;
-import com.dorvaza.musongs.utils.PlayerState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -40,24 +38,15 @@ public class HomeLoader extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        try {
-            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
-            if (!json.optString("status").equals("1")) {
-                return "0";
-            }
-            ArrayList<BannerItem> bannerList = BannerItem.listFromJson(json.optJSONArray("banners"));
-            ArrayList<Album> albumList = Album.listFromJson(json.optJSONArray("albums"));
-            ArrayList<Artist> artistList = Artist.listFromJson(json.optJSONArray("artists"));
-            ArrayList<SongItem> songList = SongItem.listFromJson(json.optJSONArray("songs"));
-            banners.addAll(bannerList);
-            albums.addAll(albumList);
-            artists.addAll(artistList);
-            songs.addAll(songList);
-            return "1";
-        } catch (JSONException e) {
-            e.printStackTrace();
+        JSONObject json = HttpRequests.postOk(requestBody);
+        if (json == null) {
             return "0";
         }
+        banners.addAll(BannerItem.listFromJson(json.optJSONArray("banners")));
+        albums.addAll(Album.listFromJson(json.optJSONArray("albums")));
+        artists.addAll(Artist.listFromJson(json.optJSONArray("artists")));
+        songs.addAll(SongItem.listFromJson(json.optJSONArray("songs")));
+        return "1";
     }
 
     @Override

@@ -3,9 +3,7 @@ package app.loader;
 import android.os.AsyncTask;
 
 import com.dorvaza.musongs.utils.HttpRequests;
-import com.dorvaza.musongs.utils.PlayerState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -38,22 +36,14 @@ public class SearchLoader extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        try {
-            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
-            if (!json.optString("status").equals("1")) {
-                return "0";
-            }
-            ArrayList<SongItem> songList = SongItem.listFromJson(json.optJSONArray("songs"));
-            ArrayList<Artist> artistList = Artist.listFromJson(json.optJSONArray("artists"));
-            ArrayList<Album> albumList = Album.listFromJson(json.optJSONArray("albums"));
-            songs.addAll(songList);
-            artists.addAll(artistList);
-            albums.addAll(albumList);
-            return "1";
-        } catch (JSONException e) {
-            e.printStackTrace();
+        JSONObject json = HttpRequests.postOk(requestBody);
+        if (json == null) {
             return "0";
         }
+        songs.addAll(SongItem.listFromJson(json.optJSONArray("songs")));
+        artists.addAll(Artist.listFromJson(json.optJSONArray("artists")));
+        albums.addAll(Album.listFromJson(json.optJSONArray("albums")));
+        return "1";
     }
 
     @Override

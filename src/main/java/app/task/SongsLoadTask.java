@@ -3,9 +3,7 @@ package app.task;
 import android.os.AsyncTask;
 
 import com.dorvaza.musongs.utils.HttpRequests;
-import com.dorvaza.musongs.utils.PlayerState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -34,17 +32,12 @@ public class SongsLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        try {
-            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
-            if (!json.optString("status").equals("1")) {
-                return "0";
-            }
-            songs.addAll(SongItem.listFromJson(json.optJSONArray("songs")));
-            return "1";
-        } catch (JSONException e) {
-            e.printStackTrace();
+        JSONObject json = HttpRequests.postOk(requestBody);
+        if (json == null) {
             return "0";
         }
+        songs.addAll(SongItem.listFromJson(json.optJSONArray("songs")));
+        return "1";
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.dorvaza.musongs.utils.ApiClient;
 import com.dorvaza.musongs.utils.HttpRequests;
 import com.dorvaza.musongs.utils.PlayerState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.music.common.listeners.AboutListener;
@@ -26,22 +25,6 @@ public class LoadAboutTask extends AsyncTask<String, String, String> {
                 "", "", "", "", "", "", null);
     }
 
-    // Posts an app_details request; on success keeps the app details in PlayerState. Answers the reply.
-    public static JSONObject requestAppDetails(RequestBody requestBody) throws JSONException {
-        JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
-        if (json.optString("status").equals("1")) {
-            JSONObject app = json.getJSONObject("app");
-            PlayerState.appName = app.optString("name");
-            PlayerState.appVersion = app.optString("version");
-            PlayerState.appAuthor = app.optString("author");
-            PlayerState.appEmail = app.optString("email");
-            PlayerState.appWebsite = app.optString("website");
-            PlayerState.appDescription = app.optString("description");
-            PlayerState.packageName = app.optString("package_name");
-        }
-        return json;
-    }
-
     @Override
     protected void onPreExecute() {
         listener.onStart();
@@ -50,14 +33,23 @@ public class LoadAboutTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        try {
-            JSONObject json = requestAppDetails(requestBody);
-            message = json.optString("msg");
-            return json.optString("status").equals("1") ? "1" : "0";
-        } catch (JSONException e) {
-            e.printStackTrace();
+        JSONObject json = HttpRequests.postJson(requestBody);
+        if (json == null) {
             return "0";
         }
+        message = json.optString("msg");
+        JSONObject app = json.optJSONObject("app");
+        if (!json.optString("status").equals("1") || app == null) {
+            return "0";
+        }
+        PlayerState.appName = app.optString("name");
+        PlayerState.appVersion = app.optString("version");
+        PlayerState.appAuthor = app.optString("author");
+        PlayerState.appEmail = app.optString("email");
+        PlayerState.appWebsite = app.optString("website");
+        PlayerState.appDescription = app.optString("description");
+        PlayerState.packageName = app.optString("package_name");
+        return "1";
     }
 
     @Override

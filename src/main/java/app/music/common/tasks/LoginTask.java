@@ -3,9 +3,7 @@ package app.music.common.tasks;
 import android.os.AsyncTask;
 
 import com.dorvaza.musongs.utils.HttpRequests;
-import com.dorvaza.musongs.utils.PlayerState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.music.common.listeners.LoginListener;
@@ -31,14 +29,12 @@ public class LoginTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        try {
-            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
-            message = json.optString("msg");
-            return json.optString("status").equals("1") ? "1" : "0";
-        } catch (JSONException e) {
-            e.printStackTrace();
+        JSONObject json = HttpRequests.postJson(requestBody);
+        if (json == null) {
             return "0";
         }
+        message = json.optString("msg");
+        return json.optString("status").equals("1") ? "1" : "0";
     }
 
     @Override

@@ -3,9 +3,7 @@ package app.music.common.tasks;
 import android.os.AsyncTask;
 
 import com.dorvaza.musongs.utils.HttpRequests;
-import com.dorvaza.musongs.utils.PlayerState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.music.core.interfaces.RatingListener;
@@ -33,18 +31,16 @@ public class RatingTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        try {
-            JSONObject json = new JSONObject(HttpRequests.post(PlayerState.SERVER_URL, requestBody));
-            message = json.optString("msg");
-            if (!json.optString("status").equals("1")) {
-                return "false";
-            }
-            rate = json.has("avg_rate") ? json.optInt("avg_rate") : json.optInt("rate");
-            return "true";
-        } catch (JSONException e) {
-            e.printStackTrace();
+        JSONObject json = HttpRequests.postJson(requestBody);
+        if (json == null) {
             return "false";
         }
+        message = json.optString("msg");
+        if (!json.optString("status").equals("1")) {
+            return "false";
+        }
+        rate = json.has("avg_rate") ? json.optInt("avg_rate") : json.optInt("rate");
+        return "true";
     }
 
     @Override

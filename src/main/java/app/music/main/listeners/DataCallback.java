@@ -1,7 +1,7 @@
 package app.music.main.listeners;
 
-public interface DataCallback {
-    void onStart();
+import app.music.common.listeners.AboutListener;
 
-    void onEnd(String success, String message);
+// The hooks of LoadDataTask, the same as LoadAboutTask's.
+public interface DataCallback extends AboutListener {
 }

@@ -2,16 +2,11 @@ package com.dorvaza.musongs.mnmsongs;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -56,10 +51,7 @@ public class SongByCatActivity extends BaseActivity {
         frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) findViewById(R.id.pb_song_by_cat);
         recyclerView = (RecyclerView) findViewById(R.id.rv_song_by_cat);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = methods.setupList(recyclerView);
 
         if (type.equals(getString(R.string.banner))) {
             // the banner's songs came with it
@@ -78,10 +70,7 @@ public class SongByCatActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
-        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setOnQueryTextListener(new SongByCatSearchListener(this));
+        searchView = methods.addSearchMenu(menu, getMenuInflater(), new SongByCatSearchListener(this));
         return true;
     }
 
@@ -116,32 +105,9 @@ public class SongByCatActivity extends BaseActivity {
     }
 
     public void setEmpty() {
-        if (songList.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            frameEmpty.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            frameEmpty.setVisibility(View.VISIBLE);
-            frameEmpty.removeAllViews();
-
-            View emptyView;
-            LayoutInflater inflater = getLayoutInflater();
-            if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                emptyView = inflater.inflate(R.layout.layout_err_internet, null);
-            } else if (errorMessage.equals(getString(R.string.err_server))) {
-                emptyView = inflater.inflate(R.layout.layout_err_server, null);
-            } else {
-                emptyView = inflater.inflate(R.layout.layout_err_nodata, null);
-            }
-            ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
-                // the server has no songs for it: nothing to try again
-                emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
-            } else {
-                emptyView.findViewById(R.id.btn_empty_try).setOnClickListener(new SongByCatRefreshClickListener(this));
-            }
-            frameEmpty.addView(emptyView);
-        }
+        // with no songs on the server for it there is nothing to try again
+        methods.showList(songList.size() > 0, recyclerView, frameEmpty, errorMessage,
+                getString(R.string.err_no_songs_found).equals(errorMessage) ? null : new SongByCatRefreshClickListener(this));
     }
 
     // a list opened from a push has no screen under it: back opens the main screen

@@ -2,13 +2,9 @@ package com.dorvaza.musongs.mnmsongs;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,9 +60,7 @@ public class SongByMyPlaylistActivity extends BaseActivity {
 
         frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) findViewById(R.id.rv_myplaylist_songs);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(true);
+        methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new MyPlaylistItemListener(this), "online");
         recyclerView.setAdapter(adapter);
         setEmpty();
@@ -77,25 +71,11 @@ public class SongByMyPlaylistActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
-        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setOnQueryTextListener(new MyPlaylistSearchListener(this));
+        searchView = methods.addSearchMenu(menu, getMenuInflater(), new MyPlaylistSearchListener(this));
         return true;
     }
 
     public void setEmpty() {
-        if (songList.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            frameEmpty.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            frameEmpty.setVisibility(View.VISIBLE);
-            frameEmpty.removeAllViews();
-            View emptyView = getLayoutInflater().inflate(R.layout.layout_err_nodata, null);
-            ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_songs_found));
-            emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
-            frameEmpty.addView(emptyView);
-        }
+        methods.showList(songList.size() > 0, recyclerView, frameEmpty, getString(R.string.err_no_songs_found), null);
     }
 }

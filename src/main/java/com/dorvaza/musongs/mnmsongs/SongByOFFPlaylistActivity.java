@@ -4,9 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -90,9 +87,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
 
         frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) findViewById(R.id.rv_offplaylist_songs);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(true);
+        methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new OfflinePlaylistListener(this), "offline");
         recyclerView.setAdapter(adapter);
 
@@ -109,10 +104,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
-        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setOnQueryTextListener(new OfflinePlaylistSearchListener(this));
+        searchView = methods.addSearchMenu(menu, getMenuInflater(), new OfflinePlaylistSearchListener(this));
         return true;
     }
 
@@ -138,17 +130,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
     }
 
     final void setEmpty() {
-        if (songList.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            frameEmpty.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            frameEmpty.setVisibility(View.VISIBLE);
-            frameEmpty.removeAllViews();
-            View emptyView = getLayoutInflater().inflate(R.layout.layout_err_nodata, null);
-            ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_songs_found));
-            emptyView.findViewById(R.id.btn_empty_try).setOnClickListener(new OffPlaylistRefreshClickListener(this));
-            frameEmpty.addView(emptyView);
-        }
+        methods.showList(songList.size() > 0, recyclerView, frameEmpty, getString(R.string.err_no_songs_found),
+                new OffPlaylistRefreshClickListener(this));
     }
 }

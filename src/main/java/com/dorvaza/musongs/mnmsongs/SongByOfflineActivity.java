@@ -1,9 +1,6 @@
 package com.dorvaza.musongs.mnmsongs;
 
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -50,9 +47,7 @@ public class SongByOfflineActivity extends BaseActivity {
 
         findViewById(R.id.pb_song_by_cat).setVisibility(View.GONE);
         recyclerView = (RecyclerView) findViewById(R.id.rv_song_by_cat);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(true);
+        methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new OfflineSongListener(this), "offline");
         recyclerView.setAdapter(adapter);
 
@@ -62,10 +57,7 @@ public class SongByOfflineActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
-        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-        searchView.setOnQueryTextListener(new OfflineSearchListener(this));
+        searchView = methods.addSearchMenu(menu, getMenuInflater(), new OfflineSearchListener(this));
         return true;
     }
 }

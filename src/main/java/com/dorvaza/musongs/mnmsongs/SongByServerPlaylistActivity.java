@@ -2,10 +2,8 @@ package com.dorvaza.musongs.mnmsongs;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,10 +61,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
         frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) findViewById(R.id.pb_playlist_songs);
         recyclerView = (RecyclerView) findViewById(R.id.rv_playlist_songs);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new ItemActionCallback() {
             @Override
             public void onItemClick(int position) {
@@ -138,28 +133,8 @@ public class SongByServerPlaylistActivity extends BaseActivity {
     }
 
     final void setEmpty() {
-        if (songList.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            frameEmpty.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            frameEmpty.setVisibility(View.VISIBLE);
-            frameEmpty.removeAllViews();
-
-            View emptyView;
-            LayoutInflater inflater = getLayoutInflater();
-            if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                emptyView = inflater.inflate(R.layout.layout_err_internet, null);
-            } else if (errorMessage.equals(getString(R.string.err_server))) {
-                emptyView = inflater.inflate(R.layout.layout_err_server, null);
-            } else {
-                emptyView = inflater.inflate(R.layout.layout_err_nodata, null);
-            }
-            ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
-                emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
-            } else {
-                emptyView.findViewById(R.id.btn_empty_try).setOnClickListener(new View.OnClickListener() {
+        methods.showList(songList.size() > 0, recyclerView, frameEmpty, errorMessage,
+                getString(R.string.err_no_songs_found).equals(errorMessage) ? null : new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         isOver = false;
@@ -167,8 +142,5 @@ public class SongByServerPlaylistActivity extends BaseActivity {
                         loadSongs();
                     }
                 });
-            }
-            frameEmpty.addView(emptyView);
-        }
     }
 }

@@ -5,13 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +42,7 @@ import app.model.SongItem;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
-// The screens' helper: network check, API request bodies, item clicks, ads, downloads, the add-to-playlist dialog
+// The screens' helper: network check, API request bodies, item clicks, list views, ads, downloads, the add-to-playlist dialog
 public class ApiClient {
 
     final Context context;
@@ -97,6 +104,51 @@ public class ApiClient {
         if (value != null && !value.isEmpty()) {
             builder.add(field, value);
         }
+    }
+
+    // A list screen's list, one item a row; answers its layout manager
+    public LinearLayoutManager setupList(RecyclerView recyclerView) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        return layoutManager;
+    }
+
+    // The search item of a list screen, its queries going to the listener
+    public SearchView addSearchMenu(Menu menu, MenuInflater inflater, SearchView.OnQueryTextListener listener) {
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(listener);
+        return searchView;
+    }
+
+    // The list while it has items, else the empty view for the message (no network, a server error or
+    // no data) whose try-again button runs retry (hidden when retry is null)
+    public void showList(boolean hasItems, View list, FrameLayout frameEmpty, String message, View.OnClickListener retry) {
+        if (hasItems) {
+            list.setVisibility(View.VISIBLE);
+            frameEmpty.setVisibility(View.GONE);
+            return;
+        }
+        list.setVisibility(View.GONE);
+        frameEmpty.setVisibility(View.VISIBLE);
+        frameEmpty.removeAllViews();
+        int layout = R.layout.layout_err_nodata;
+        if (message.equals(context.getString(R.string.err_internet_not_conn))) {
+            layout = R.layout.layout_err_internet;
+        } else if (message.equals(context.getString(R.string.err_server))) {
+            layout = R.layout.layout_err_server;
+        }
+        View emptyView = LayoutInflater.from(context).inflate(layout, null);
+        ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(message);
+        if (retry == null) {
+            emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+        } else {
+            emptyView.findViewById(R.id.btn_empty_try).setOnClickListener(retry);
+        }
+        frameEmpty.addView(emptyView);
     }
 
     public void showBannerAd(LinearLayout adLayout) {

@@ -1,5 +1,8 @@
 package com.dorvaza.musongs.utils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -28,5 +31,22 @@ public class HttpRequests {
             e.printStackTrace();
             return "";
         }
+    }
+
+    // POSTs the body to the API server and answers its JSON reply, or null when it can't be reached
+    // or answers no JSON
+    public static JSONObject postJson(RequestBody body) {
+        try {
+            return new JSONObject(post(PlayerState.SERVER_URL, body));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // As postJson, but also null when the reply's status isn't "1"
+    public static JSONObject postOk(RequestBody body) {
+        JSONObject json = postJson(body);
+        return json != null && json.optString("status").equals("1") ? json : null;
     }
 }
