@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Two children: the main content, then the panel. Collapsed, the panel shows its top
- * getPanelHeight() pixels at the bottom and the content takes the rest; expanded (or anchored),
+ * 68dp at the bottom and the content takes the rest; expanded,
  * the panel fills the layout; hidden, only the content shows. There is no dragging: a tap on the
  * drag view (the whole panel unless setDragView names one) expands or collapses it.
  * No animation: setPanelState moves the panel at once and tells the listeners.
@@ -20,9 +20,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public enum PanelState {
         EXPANDED,
         COLLAPSED,
-        ANCHORED,
-        HIDDEN,
-        DRAGGING
+        HIDDEN
     }
 
     private PanelState state = PanelState.COLLAPSED;
@@ -64,15 +62,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
-    }
-
-    public void setPanelHeight(int height) {
-        panelHeight = height;
-        requestLayout();
-    }
-
-    public int getPanelHeight() {
-        return panelHeight;
     }
 
     /** The view whose tap expands or collapses the panel (there is no umanoDragView attribute). */

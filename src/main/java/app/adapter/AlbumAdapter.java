@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import app.model.Album;
 
-// A row of album cards (home, search); taps are read by the list's RecyclerTouchListener.
 public class AlbumAdapter extends ItemListAdapter<Album> {
 
     public AlbumAdapter(Context context, ArrayList<Album> albums) {

@@ -10,20 +10,16 @@ import java.util.ArrayList;
 
 import app.model.Album;
 
-// A grid of albums (or server playlists); a null item is the loading row, as wide as the grid.
-// Taps are read by the list's RecyclerTouchListener.
 public class AlbumsAdapter extends ItemListAdapter<Album> {
 
     public AlbumsAdapter(Context context, ArrayList<Album> albums) {
         super(context, albums);
     }
 
-    // online: the albums come from the server (all the grids show them alike)
     public AlbumsAdapter(Context context, ArrayList<Album> albums, Boolean online) {
         super(context, albums);
     }
 
-    // the loading row takes the grid's whole width
     public boolean isHeader(int position) {
         return getItemViewType(position) == VIEW_PROG;
     }

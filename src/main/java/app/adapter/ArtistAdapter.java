@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import app.model.Artist;
 
-// A row of artist cards (home, search); taps are read by the list's RecyclerTouchListener.
 public class ArtistAdapter extends ItemListAdapter<Artist> {
 
     public ArtistAdapter(Context context, ArrayList<Artist> artists) {

@@ -10,16 +10,12 @@ import java.util.ArrayList;
 
 import app.model.Artist;
 
-// A grid of artists; a null item is the loading row, as wide as the grid.
-// Taps are read by the list's RecyclerTouchListener.
 public class ArtistsAdapter extends ItemListAdapter<Artist> {
 
-    // online: the artists come from the server (all the grids show them alike)
     public ArtistsAdapter(Context context, ArrayList<Artist> artists, Boolean online) {
         super(context, artists);
     }
 
-    // the loading row takes the grid's whole width
     public boolean isProgressItem(int position) {
         return getItemViewType(position) == VIEW_PROG;
     }

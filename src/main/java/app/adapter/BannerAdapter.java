@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import app.model.BannerItem;
 
-// The home banners, a page each; a tap opens the banner's songs in SongByCatActivity.
 public class BannerAdapter extends PagerAdapter {
 
     private final Context context;
@@ -31,11 +30,6 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public int a() {
         return banners.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
     }
 
     @Override

@@ -17,15 +17,12 @@ import java.util.ArrayList;
 
 import app.model.SongItem;
 
-// The list adapters' common part: the caller's list, the rows the filter keeps of it (on the title
-// or name) and the loading row, which is a null item added to the list while a page loads.
 abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     static final int VIEW_ITEM = 0;
     static final int VIEW_PROG = 1;
 
     final Context context;
-    // the caller's list; the rows show it, or the part of it the filter kept
     final ArrayList<T> items;
     ArrayList<T> shownItems;
     private Filter filter;
@@ -36,7 +33,6 @@ abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         this.shownItems = items;
     }
 
-    // the text the filter looks at: the item's title or name
     abstract String getFilterText(T item);
 
     abstract RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent);
@@ -47,7 +43,6 @@ abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         return shownItems.get(position);
     }
 
-    // the position in the caller's list of the row at this position
     int getListPosition(int position) {
         return items.indexOf(shownItems.get(position));
     }
@@ -116,7 +111,6 @@ abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    // a cell with an image and a name (albums, artists)
     static class ImageNameHolder extends RecyclerView.ViewHolder {
         final ImageView image;
         final TextView name;
@@ -133,7 +127,6 @@ abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    // a song row or card: the image and title as ImageNameHolder shows them, and the artist
     static class SongHolder extends ImageNameHolder {
         final TextView artist;
 

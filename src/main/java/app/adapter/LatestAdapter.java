@@ -12,12 +12,10 @@ import java.util.ArrayList;
 import app.model.SongItem;
 import app.music.ui.callback.ItemActionCallback;
 
-// The latest songs; a row tap hands the song's position in the list to the callback.
 public class LatestAdapter extends ItemListAdapter<SongItem> {
 
     private final ItemActionCallback callback;
 
-    // type: the kind of list ("online"); its rows look the same
     public LatestAdapter(Context context, ArrayList<SongItem> songs, ItemActionCallback callback, String type) {
         super(context, songs);
         this.callback = callback;

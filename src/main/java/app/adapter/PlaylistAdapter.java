@@ -13,15 +13,12 @@ import java.util.ArrayList;
 import app.listener.PlayListCallback;
 import app.model.Playlist;
 
-// The playlists kept on the device (online or offline ones); a row tap hands the row's position
-// (as getItem reads it) to the callback.
 public class PlaylistAdapter extends ItemListAdapter<Playlist> {
 
     private app.interfaces.ItemActionCallback actionCallback;
     private PlayListCallback playListCallback;
     private app.music.common.listeners.ItemActionCallback openCallback;
 
-    // online: the playlists hold online songs (the rows look the same)
     public PlaylistAdapter(Context context, ArrayList<Playlist> playlists, app.interfaces.ItemActionCallback callback, Boolean online) {
         super(context, playlists);
         this.actionCallback = callback;
@@ -37,7 +34,6 @@ public class PlaylistAdapter extends ItemListAdapter<Playlist> {
         this.openCallback = callback;
     }
 
-    // the caller changed its list: show all of it again
     public void refreshList() {
         shownItems = items;
         notifyDataSetChanged();

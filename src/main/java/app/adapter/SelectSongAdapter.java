@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import app.model.SongItem;
 import app.music.common.listeners.ItemActionCallback;
 
-// Songs with a check box each (SelectSongActivity); a tick or untick hands the song's position to the callback.
 public class SelectSongAdapter extends ItemListAdapter<SongItem> {
 
     private final ItemActionCallback callback;

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import app.model.SongItem;
 
-// A row of song cards (home, search); a card tap hands the song's position in the list to the callback.
 public class SongAdapter extends ItemListAdapter<SongItem> {
 
     private app.callback.ItemActionCallback actionCallback;

@@ -11,8 +11,6 @@ import java.util.ArrayList;
 
 import app.model.SongItem;
 
-// A list of songs (all songs, favourites, recent, downloads, device songs, search results);
-// a null item is the loading row. A row tap hands the song's position in the list to the callback.
 public class SongsAdapter extends ItemListAdapter<SongItem> {
 
     private app.callback.ItemActionCallback actionCallback;
@@ -20,7 +18,6 @@ public class SongsAdapter extends ItemListAdapter<SongItem> {
     private app.music.core.interfaces.ItemActionCallback songCallback;
     private app.music.main.listeners.ItemActionCallback refreshCallback;
 
-    // type: the kind of list ("online", "fav", "downloads", "offline"); its rows look the same
     public SongsAdapter(Context context, ArrayList<SongItem> songs, app.callback.ItemActionCallback callback, String type) {
         super(context, songs);
         this.actionCallback = callback;

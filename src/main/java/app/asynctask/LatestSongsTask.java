@@ -12,7 +12,6 @@ import app.interfaces.SongsCallback;
 import app.model.SongItem;
 import okhttp3.RequestBody;
 
-// Loads a page of the latest songs (latest).
 public class LatestSongsTask extends AsyncTask<String, String, String> {
 
     private final SongsCallback callback;

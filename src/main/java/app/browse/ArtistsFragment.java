@@ -26,13 +26,11 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import java.util.ArrayList;
 
-// All artists (artist_list), a paged grid; a tap opens the artist's albums.
 public class ArtistsFragment extends Fragment {
 
     RecyclerView artistList;
     FrameLayout emptyLayout;
     CircularProgressBar progressBar;
-    SearchView searchView;
     GridLayoutManager layoutManager;
 
     ArrayList<Artist> artists;
@@ -117,7 +115,7 @@ public class ArtistsFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
-        searchView = apiClient.addSearchMenu(menu, inflater, searchListener);
+        apiClient.addSearchMenu(menu, inflater, searchListener);
     }
 
     public void showEmptyState() {

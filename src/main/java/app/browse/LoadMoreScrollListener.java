@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.dorvaza.musongs.utils.EndlessScrollListener;
 
-// Pages SearchResultFragment: asks ReloadRunnable for the next page unless the end is reached or a page is loading.
 class LoadMoreScrollListener extends EndlessScrollListener {
     final SearchResultFragment fragment;
 

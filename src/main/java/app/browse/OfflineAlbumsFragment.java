@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-// The albums of the device songs (PlayerState.songList), shown by the music library;
-// an album's id is its name, which its songs carry.
 public class OfflineAlbumsFragment extends Fragment {
 
     RecyclerView albumsRecycler;
@@ -76,7 +74,6 @@ public class OfflineAlbumsFragment extends Fragment {
         return rootView;
     }
 
-    // one album for each album name among the device songs, with the image of its first song
     final void loadAlbums() {
         albums.clear();
         ArrayList<String> names = new ArrayList<>();
@@ -94,7 +91,6 @@ public class OfflineAlbumsFragment extends Fragment {
         apiHelper.showList(albums.size() > 0, albumsRecycler, emptyContainer, getString(R.string.err_no_albums_found), null);
     }
 
-    // the player posts this also after it has read the device songs
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(EqualizerEvent event) {
         if (this.albumAdapter != null) {

@@ -2,7 +2,6 @@ package app.browse;
 
 import android.support.v7.widget.SearchView;
 
-// Filters SearchResultFragment's list as the user types.
 class SearchResultFilterListener implements SearchView.OnQueryTextListener {
     final SearchResultFragment fragment;
 

@@ -25,7 +25,6 @@ import app.adapter.SongsAdapter;
 import app.model.SongItem;
 import app.task.SongsLoadTask;
 
-// Songs found for PlayerState.searchQuery (song_search, type "songs"), paged; play, filter, empty states.
 public class SearchResultFragment extends Fragment {
 
     RecyclerView recyclerView;
@@ -53,7 +52,6 @@ public class SearchResultFragment extends Fragment {
         ((MainActivity) d()).j().a(getString(R.string.search_songs));
         songLoader = new ApiClient(d(), new SearchResultPlayListener(this));
         songs = new ArrayList<>();
-        // the list this screen plays: one per search text
         category = "search_" + PlayerState.searchQuery;
         emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_search_result);
@@ -75,7 +73,6 @@ public class SearchResultFragment extends Fragment {
 
     final void loadData() {
         if (songLoader.isNetworkAvailable()) {
-            // one page at a time: the scroll listener waits until this one is answered
             isLoadingMore = true;
             new SongsLoadTask(new SearchResultLoadCallback(this), songLoader.buildRequest("song_search", page, "", "",
                     PlayerState.searchQuery, "songs", "", "", "", "", "", "", "", "", "", "", "", null)).execute();

@@ -2,7 +2,6 @@ package app.browse;
 
 import app.callback.ItemActionCallback;
 
-// Row tap in SearchResultFragment's list: handed to ApiClient, which calls SearchResultPlayListener.
 class SearchResultItemClick implements ItemActionCallback {
     final SearchResultFragment fragment;
 

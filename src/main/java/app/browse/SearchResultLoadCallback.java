@@ -12,7 +12,6 @@ import app.callback.LoadCallback;
 import app.model.Playlist;
 import app.model.SongItem;
 
-// SongsLoadTask's answer for SearchResultFragment.
 class SearchResultLoadCallback implements LoadCallback {
     final SearchResultFragment fragment;
 
@@ -35,7 +34,6 @@ class SearchResultLoadCallback implements LoadCallback {
             if (success.equals("1")) {
                 if (songs.size() != 0) {
                     fragment.songs.addAll(songs);
-                    // keep the player queue in step when further pages of the playing list arrive
                     if (fragment.adapterCreated && PlayerState.playingListId.equals(fragment.category)) {
                         PlayerState.queue.clear();
                         PlayerState.queue.addAll(fragment.songs);

@@ -7,7 +7,6 @@ import com.dorvaza.musongs.utils.PlayerState;
 
 import app.interfaces.ItemClickCallback;
 
-// Plays the tapped search result: the found songs become the queue.
 class SearchResultPlayListener implements ItemClickCallback {
     final SearchResultFragment fragment;
 

@@ -2,7 +2,6 @@ package app.browse;
 
 import android.view.View;
 
-// Retry button of SearchResultFragment's empty state.
 class SearchResultRetryListener implements View.OnClickListener {
     final SearchResultFragment fragment;
 

@@ -24,7 +24,6 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-// The songs on the device (PlayerState.songList), shown by the music library.
 public class SongListFragment extends Fragment {
 
     ApiClient api;
@@ -76,7 +75,6 @@ public class SongListFragment extends Fragment {
         api.showList(PlayerState.songList.size() > 0, recyclerView, emptyView, getString(R.string.err_no_songs_found), null);
     }
 
-    // the player posts this also after it has read the device songs
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(EqualizerEvent event) {
         if (this.adapter != null) {

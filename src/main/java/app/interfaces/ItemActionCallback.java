@@ -1,6 +1,5 @@
 package app.interfaces;
 
-// Row actions of the online playlists list.
 public interface ItemActionCallback {
     void onPlaylistUpdated();
 

@@ -12,7 +12,6 @@ import app.model.Album;
 import app.music.ui.callback.AlbumsLoadCallback;
 import okhttp3.RequestBody;
 
-// Loads a page of all albums (album_list).
 public class AlbumsLoader extends AsyncTask<String, String, String> {
 
     private final AlbumsLoadCallback callback;

@@ -15,7 +15,6 @@ import app.model.SongItem;
 import app.music.ui.callback.HomeLoadCallback;
 import okhttp3.RequestBody;
 
-// Loads the home page (home): banners, albums, artists and trending songs.
 public class HomeLoader extends AsyncTask<String, String, String> {
 
     private final HomeLoadCallback callback;

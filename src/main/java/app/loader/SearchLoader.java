@@ -14,7 +14,6 @@ import app.model.SongItem;
 import app.music.ui.callback.SearchLoadCallback;
 import okhttp3.RequestBody;
 
-// Loads the combined search (song_search with no search_type): songs, artists and albums.
 public class SearchLoader extends AsyncTask<String, String, String> {
 
     private final SearchLoadCallback callback;

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-// Serializable: a server playlist goes to SongByServerPlaylistActivity as the extra "item"
 public class Album implements Serializable {
 
     private String id, name, image;
@@ -17,7 +16,6 @@ public class Album implements Serializable {
         this.image = image;
     }
 
-    // The one parser of an API album or server playlist {id,name,image}
     public static Album fromJson(JSONObject obj) {
         return new Album(obj.optString("id"), obj.optString("name"), obj.optString("image"));
     }

@@ -16,7 +16,6 @@ public class Artist implements Serializable {
         this.image = image;
     }
 
-    // The one parser of an API artist {id,name,image}
     public static Artist fromJson(JSONObject obj) {
         return new Artist(obj.optString("id"), obj.optString("name"), obj.optString("image"));
     }

@@ -17,7 +17,6 @@ public class BannerItem {
         this.songs = songs;
     }
 
-    // The one parser of an API banner {id,name,image,songs:[song]}
     public static BannerItem fromJson(JSONObject obj) {
         return new BannerItem(obj.optString("id"), obj.optString("name"), obj.optString("image"),
                 SongItem.listFromJson(obj.optJSONArray("songs")));

@@ -1,5 +1,4 @@
 package app.model;
 
-// The now-playing event: posted sticky by the player when the song changes
 public class EqualizerEvent {
 }

@@ -3,7 +3,6 @@ package app.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-// A playlist kept on the device (PlaylistDb); also the queue-changed event: new Playlist("", "", null)
 public class Playlist implements Serializable {
 
     private String id, name;
@@ -21,9 +20,5 @@ public class Playlist implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public ArrayList<SongItem> getSongs() {
-        return songs;
     }
 }

@@ -28,7 +28,6 @@ public class SongItem implements Serializable {
         this.userRate = userRate;
     }
 
-    // The one parser of an API song {id,title,artist,album,category,url,image,duration,description,total_rate,avg_rate,user_rate}
     public static SongItem fromJson(JSONObject obj) {
         return new SongItem(obj.optString("id"), obj.optString("title"), obj.optString("artist"),
                 obj.optString("album"), obj.optString("category"), obj.optString("url"),

@@ -12,10 +12,8 @@ import app.listener.OnResponse;
 import app.model.Album;
 import okhttp3.RequestBody;
 
-// Loads a page of the server playlists (playlist), each read as an Album {id,name,image}.
 public class LoadAlbumsTask extends AsyncTask<String, String, String> {
 
-    // The text of R.string.err_server, which AlbumsFragment's empty view knows (the task has no Context)
     static final String ERROR_SERVER = "Server not responding, please try again";
 
     private final OnResponse response;

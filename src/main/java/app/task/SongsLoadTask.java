@@ -12,7 +12,6 @@ import app.callback.LoadCallback;
 import app.model.SongItem;
 import okhttp3.RequestBody;
 
-// Loads a page of songs (all_songs).
 public class SongsLoadTask extends AsyncTask<String, String, String> {
 
     private final LoadCallback callback;

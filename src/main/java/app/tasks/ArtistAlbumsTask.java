@@ -12,7 +12,6 @@ import app.interfaces.AlbumsLoadCallback;
 import app.model.Album;
 import okhttp3.RequestBody;
 
-// Loads a page of albums: an artist's (artist_album_list) or an album search (song_search, "album").
 public class ArtistAlbumsTask extends AsyncTask<String, String, String> {
 
     private final AlbumsLoadCallback callback;

@@ -12,7 +12,6 @@ import app.interfaces.ArtistResultListener;
 import app.model.Artist;
 import okhttp3.RequestBody;
 
-// Loads a page of artists: all of them (artist_list) or an artist search (song_search, "artist").
 public class ArtistSearchTask extends AsyncTask<String, String, String> {
 
     private final ArtistResultListener listener;

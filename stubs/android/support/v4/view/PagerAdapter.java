@@ -1,7 +1,6 @@
 // Stand-in for the Android support library's PagerAdapter (not served by any reachable registry).
 package android.support.v4.view;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 /** Gives a ViewPager its pages: instantiateItem adds the page to the container and answers it. */
@@ -11,8 +10,6 @@ public abstract class PagerAdapter {
 
     /** getCount (ProGuard name). */
     public abstract int a();
-
-    public abstract boolean isViewFromObject(View view, Object object);
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 

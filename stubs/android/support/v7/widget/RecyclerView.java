@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * A small list view: one ViewHolder per adapter item (no recycling, no animation), placed by the
- * layout manager inside an area that scrolls by dragging or by scrollBy / scrollToPosition.
+ * layout manager inside an area that scrolls by dragging or by scrollBy.
  * Its children are the item views, in adapter order.
  */
 public class RecyclerView extends ViewGroup {
@@ -26,7 +26,6 @@ public class RecyclerView extends ViewGroup {
     private final int touchSlop;
     private float lastX, lastY;
     private boolean dragging;
-    private int pendingPosition = -1;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -57,10 +56,6 @@ public class RecyclerView extends ViewGroup {
         this.layout = layout;
         layout.recyclerView = this;
         requestLayout();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layout;
     }
 
     public void setItemAnimator(ItemAnimator animator) {
@@ -105,25 +100,6 @@ public class RecyclerView extends ViewGroup {
         return -1;
     }
 
-    public void scrollToPosition(int position) {
-        if (layout == null || isLayoutRequested() || position >= holders.size()) {
-            // not laid out yet: done after the next layout
-            pendingPosition = position;
-            requestLayout();
-            return;
-        }
-        scrollToChild(position);
-    }
-
-    private void scrollToChild(int position) {
-        View child = holders.get(position).itemView;
-        if (layout.isVertical()) {
-            scrollBy(0, child.getTop() - getPaddingTop() - getScrollY());
-        } else {
-            scrollBy(child.getLeft() - getPaddingLeft() - getScrollX(), 0);
-        }
-    }
-
     @Override
     public void scrollBy(int x, int y) {
         if (layout == null) {
@@ -162,7 +138,6 @@ public class RecyclerView extends ViewGroup {
     private ViewHolder createHolder(int position) {
         ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
         holder.owner = this;
-        holder.viewType = adapter.getItemViewType(position);
         adapter.onBindViewHolder(holder, position);
         return holder;
     }
@@ -196,19 +171,6 @@ public class RecyclerView extends ViewGroup {
             ViewHolder holder = holders.remove(position);
             holder.owner = null;
             removeView(holder.itemView);
-        }
-    }
-
-    void itemChanged(int position) {
-        if (position >= holders.size()) {
-            return;
-        }
-        ViewHolder holder = holders.get(position);
-        if (holder.viewType == adapter.getItemViewType(position)) {
-            adapter.onBindViewHolder(holder, position);
-        } else {
-            itemRemoved(position);
-            itemInserted(position);
         }
     }
 
@@ -258,11 +220,6 @@ public class RecyclerView extends ViewGroup {
         int max = maxScroll();
         if (layout.isVertical() ? getScrollY() > max : getScrollX() > max) {
             super.scrollTo(layout.isVertical() ? 0 : max, layout.isVertical() ? max : 0);
-        }
-        if (pendingPosition >= 0 && pendingPosition < holders.size()) {
-            int position = pendingPosition;
-            pendingPosition = -1;
-            scrollToChild(position);
         }
         dispatchScrolled(0, 0);
     }
@@ -419,18 +376,11 @@ public class RecyclerView extends ViewGroup {
                 view.itemRemoved(position);
             }
         }
-
-        public final void notifyItemChanged(int position) {
-            for (RecyclerView view : new ArrayList<>(views)) {
-                view.itemChanged(position);
-            }
-        }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
         RecyclerView owner;
-        int viewType;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;

@@ -1,6 +1,5 @@
 package app.music.common.listeners;
 
-// LoginTask's callback (user_login).
 public interface LoginListener {
     void onStart();
 

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import app.music.common.listeners.AboutListener;
 import okhttp3.RequestBody;
 
-// Loads the app details (app_details) into PlayerState.
 public class LoadAboutTask extends AsyncTask<String, String, String> {
 
     private final AboutListener listener;

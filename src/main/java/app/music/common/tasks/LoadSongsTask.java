@@ -12,8 +12,6 @@ import app.model.SongItem;
 import app.music.core.interfaces.SongListener;
 import okhttp3.RequestBody;
 
-// Loads the songs of a request that answers a "songs" list (category_songs, album_songs,
-// artist_songs, playlist_songs, single_song).
 public class LoadSongsTask extends AsyncTask<String, String, String> {
 
     private final SongListener listener;

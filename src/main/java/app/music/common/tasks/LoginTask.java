@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import app.music.common.listeners.LoginListener;
 import okhttp3.RequestBody;
 
-// Logs the user in (user_login with email and password).
 public class LoginTask extends AsyncTask<String, String, String> {
 
     private final LoginListener listener;

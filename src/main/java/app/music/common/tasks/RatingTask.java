@@ -9,8 +9,6 @@ import org.json.JSONObject;
 import app.music.core.interfaces.RatingListener;
 import okhttp3.RequestBody;
 
-// Rates a song (song_rating: answers the message and the new average, avg_rate) or reads the
-// device's earlier rating (get_rating: answers rate). RatingCallback reads success as "true".
 public class RatingTask extends AsyncTask<String, String, String> {
 
     private final RatingListener listener;

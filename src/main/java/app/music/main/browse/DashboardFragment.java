@@ -14,9 +14,6 @@ import app.browse.RecentSongsFragment;
 
 import com.dorvaza.musongs.mnmsongs.R;
 
-// The dashboard: a tab row (Home, Latest, Recent) over a container of its own.
-// Each tab fragment goes into that container through the activity's fragment manager,
-// tagged with its title, so HomeQueryListener and MainActivity's back handling find it.
 public class DashboardFragment extends Fragment implements View.OnClickListener {
 
     TextView homeTab, latestTab, recentTab;
@@ -61,8 +58,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onDestroyView() {
-        // the tab fragment lives in the activity's fragment manager: take it out with the container
-        // (when the activity itself ends, its fragment manager drops every fragment)
         if (tabFragment != null && isRemoving()) {
             p().a().remove(tabFragment).a();
         }

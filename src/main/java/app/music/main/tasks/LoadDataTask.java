@@ -5,7 +5,6 @@ import android.content.Context;
 import app.music.common.tasks.LoadAboutTask;
 import app.music.main.listeners.DataCallback;
 
-// Loads the main screen's start data: the app details (app_details) into PlayerState, as LoadAboutTask does.
 public class LoadDataTask extends LoadAboutTask {
 
     public LoadDataTask(Context context, DataCallback callback) {

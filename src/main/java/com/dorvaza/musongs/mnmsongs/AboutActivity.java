@@ -12,7 +12,6 @@ import com.dorvaza.musongs.utils.PlaylistDb;
 import app.music.common.tasks.LoadAboutTask;
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-// The app details the server gives (app_details)
 public class AboutActivity extends AppCompatActivity {
 
     PlaylistDb dbHelper;
@@ -39,7 +38,6 @@ public class AboutActivity extends AppCompatActivity {
         new LoadAboutTask(this, new AboutCallback(this)).execute();
     }
 
-    // the details LoadAboutTask put into PlayerState
     final void loadAboutData() {
         appName.setText(PlayerState.appName);
         appVersion.setText(PlayerState.appVersion);

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import app.adapter.PlaylistAdapter;
 import app.model.Playlist;
 
-// Where the songs for the offline playlist pid come from: the device songs, the recent songs or another offline playlist
 public class Add2OfflinePlaylistActivity extends AppCompatActivity {
 
     String playlistId;

@@ -51,8 +51,6 @@ import app.model.SongItem;
 import app.music.common.tasks.LoadSongsTask;
 import app.music.common.tasks.RatingTask;
 
-// The drawer and the now-playing panel under every screen that extends it (subclasses put their
-// content into content_frame, then call setupViews() and setupListeners())
 public class BaseActivity extends AppCompatActivity {
 
     ApiClient methods;
@@ -88,7 +86,6 @@ public class BaseActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         refreshRunnable = new BaseRefreshRunnable(this);
 
-        // the action bar's home button opens the drawer
         getActionBar().setDisplayHomeAsUpEnabled(true);
         navigationView = findViewById(R.id.nav_view);
         navigationView.inflateMenu(R.menu.drawer_menu);
@@ -134,7 +131,6 @@ public class BaseActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    // The panel shows the queue: its playing song, or nothing while the queue is empty
     public void setupViews() {
         viewPager.setAdapter(pagerAdapter);
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -165,8 +161,6 @@ public class BaseActivity extends AppCompatActivity {
         ivRate.setOnClickListener(clickListener);
     }
 
-    // Shows the song in the panel: both headers, the pager at the playing song, the play/pause icons
-    // (page: the list that just filled the queue, e.g. "home"; "" when the player changed the song)
     public void playSong(SongItem song, String page) {
         tvMinTitle.setText(song.getTitle());
         tvTotalTime.setText(song.getDuration());
@@ -179,7 +173,6 @@ public class BaseActivity extends AppCompatActivity {
         setPlayIcon(PlayerService.player != null && PlayerService.player.isPlaying());
     }
 
-    // The expanded header for the song on the pager's page
     public void updateSongInfo(SongItem song) {
         tvMaxTitle.setText(song.getTitle());
         tvMaxArtist.setText(song.getArtist());
@@ -195,7 +188,6 @@ public class BaseActivity extends AppCompatActivity {
         ivMusicPlay.setImageResource(icon);
     }
 
-    // Keeps the seek bar, the times and the play/pause icons current (each second while the player lives)
     public void refresh() {
         if (PlayerService.player != null && PlayerState.queue.size() > PlayerState.currentPosition) {
             long total = methods.convertToMillis(PlayerState.queue.get(PlayerState.currentPosition).getDuration());
@@ -213,7 +205,6 @@ public class BaseActivity extends AppCompatActivity {
         return (seconds / 60) + ":" + (seconds % 60 < 10 ? "0" : "") + (seconds % 60);
     }
 
-    // The now-playing event: the player changed the song or paused / resumed it
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSongChange(EqualizerEvent event) {
         if (PlayerState.queue.size() > PlayerState.currentPosition) {
@@ -222,13 +213,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // The queue changed: the pager shows the new queue
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueueChange(Playlist playlist) {
         pagerAdapter.notifyDataSetChanged();
     }
 
-    // Shows (true) or hides (false) the banner ad over the collapsed header; each in turn schedules the other
     public void showBannerAd(boolean show) {
         Animation fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
         if (show) {
@@ -244,7 +233,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // The description of the song on the pager's page
     public void showDescription() {
         SongItem song = PlayerState.queue.get(viewPager.getCurrentItem());
         dialog = new Dialog(this);
@@ -263,7 +251,6 @@ public class BaseActivity extends AppCompatActivity {
         popupMenu.show();
     }
 
-    // The rating dialog for the song on the pager's page; it shows the device's earlier rating
     void openRateDialog() {
         dialogRate = new Dialog(this);
         dialogRate.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -281,7 +268,6 @@ public class BaseActivity extends AppCompatActivity {
         dialogRate.show();
     }
 
-    // Sends the rating of the song on the pager's page
     public void submitRating(String rate) {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
@@ -304,7 +290,6 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    // Plays the queue's song at position
     void startPlaying(int position) {
         PlayerState.currentPosition = position;
         Intent intent = new Intent(this, PlayerService.class);
@@ -312,7 +297,6 @@ public class BaseActivity extends AppCompatActivity {
         startService(intent);
     }
 
-    // Pauses / resumes the loaded song; with none loaded yet, plays the playing position
     void togglePlay() {
         if (PlayerService.player != null && PlayerService.player.prepared) {
             Intent intent = new Intent(this, PlayerService.class);
@@ -323,10 +307,8 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // MainActivity's two start paths (the app details came from the server, or there is no network)
     class StartHelper {
 
-        // The panel, its banner ad, and a pushed song (single_song) that then plays
         void startOnline() {
             setupViews();
             setupListeners();
@@ -346,13 +328,11 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        // No network: say so (the caller sets up the panel)
         void startOffline() {
             Toast.makeText(BaseActivity.this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 
-    // The panel's buttons
     class PanelClickListener implements View.OnClickListener {
 
         @Override
@@ -388,18 +368,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // The pager adapter over PlayerState.queue (the name ImageProgressCallback knows it by): each page
-    // ("myview" + position) shows the song's image and, unless it is the playing song, a play button
     class ImageLoadCallback extends PagerAdapter {
 
         @Override
         public int a() {
             return PlayerState.queue.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
         }
 
         @Override

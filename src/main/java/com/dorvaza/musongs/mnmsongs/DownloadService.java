@@ -9,14 +9,12 @@ import java.util.ArrayList;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-// Downloads the queued song URLs one after the other (DownloadStarter, DownloadCallback)
 public class DownloadService extends Service {
 
     public static ArrayList<String> downloadQueue = new ArrayList<>();
 
     OkHttpClient client;
     Call call;
-    // no download running
     boolean stopped = true;
 
     @Override

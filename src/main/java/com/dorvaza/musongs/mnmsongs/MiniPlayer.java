@@ -16,7 +16,6 @@ import com.dorvaza.musongs.utils.PlaylistDb;
 import app.model.EqualizerEvent;
 import app.model.SongItem;
 
-// The playback core held in PlayerService.player: plays PlayerState.queue and reads the device's songs
 public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 
     final Context context;
@@ -48,7 +47,6 @@ public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
                 MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
     }
 
-    // Plays the queue's song at position: its URL online, else its file
     public void playAt(int position) {
         try {
             PlayerState.currentPosition = position;
@@ -58,7 +56,6 @@ public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
             if (PlayerState.isOnline) {
                 mediaPlayer.setDataSource(song.getUrl());
             } else {
-                // device songs keep their path in url too, so those read back from PlaylistDb still play
                 mediaPlayer.setDataSource(song.getFilePath() != null ? song.getFilePath() : song.getUrl());
             }
             mediaPlayer.prepareAsync();
@@ -76,7 +73,6 @@ public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
         GlobalBus.getBus().postSticky(new EqualizerEvent());
     }
 
-    // At the end of a song the next one of the queue plays
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (PlayerState.currentPosition + 1 < PlayerState.queue.size()) {
@@ -88,7 +84,6 @@ public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
         return mediaPlayer.isPlaying();
     }
 
-    // The played time in ms (the panel's seek bar)
     public int getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
     }
@@ -113,17 +108,14 @@ public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
         }
     }
 
-    // A ringing or answered call
     public void pauseForCall() {
         pause();
     }
 
-    // Headphones unplugged
     public void onBecomingNoisy() {
         pause();
     }
 
-    // The device's songs (SongQueryHandler): into PlayerState.songList, then the lists refresh
     public void handleQueryResult(int token, Object cookie, Cursor cursor) {
         PlayerState.songList.clear();
         if (cursor != null) {
@@ -147,7 +139,6 @@ public class MiniPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
         GlobalBus.getBus().postSticky(new EqualizerEvent());
     }
 
-    // The service ends
     public void release() {
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         context.unregisterReceiver(noisyReceiver);

@@ -10,7 +10,6 @@ import app.browse.MyPlaylistFragment;
 import app.browse.OfflineAlbumsFragment;
 import app.browse.SongListFragment;
 
-// The music library: the device songs, the device albums and the offline playlists, one at a time in one container
 public class OfflineMusicActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -19,7 +18,6 @@ public class OfflineMusicActivity extends BaseActivity implements View.OnClickLi
         getLayoutInflater().inflate(R.layout.activity_offline_music, (FrameLayout) findViewById(R.id.content_frame));
         setTitle(getString(R.string.music_library));
 
-        // the player reads the device songs when it starts
         startService(new Intent(this, PlayerService.class));
 
         findViewById(R.id.btn_music_songs).setOnClickListener(this);
@@ -39,7 +37,7 @@ public class OfflineMusicActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.btn_music_albums) {
             showFragment(new OfflineAlbumsFragment(), getString(R.string.albums));
         } else if (id == R.id.btn_music_playlists) {
-            showFragment(new MyPlaylistFragment(), getString(R.string.playlist));
+            showFragment(MyPlaylistFragment.newInstance(3), getString(R.string.playlist));
         }
     }
 

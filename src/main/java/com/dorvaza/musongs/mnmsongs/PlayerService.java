@@ -8,8 +8,6 @@ import android.os.IBinder;
 
 import com.dorvaza.musongs.utils.PlayerState;
 
-// Plays PlayerState.queue: the lists send ACTION_PLAY, the panel ACTION_SEEKTO and ACTION_TOGGLE,
-// MainActivity ACTION_STOP
 public class PlayerService extends Service {
 
     public static MiniPlayer player;
@@ -35,22 +33,18 @@ public class PlayerService extends Service {
         String action = intent.getAction();
         if ("action.ACTION_PLAY".equals(action)) {
             audioManager.requestAudioFocus(focusHandler, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            // a changed queue is taken up by playing its song from a new source
-            PlayerState.queueChanged = false;
             player.playAt(PlayerState.currentPosition);
         } else if ("action.ACTION_TOGGLE".equals(action)) {
             togglePlay();
         } else if ("action.ACTION_SEEKTO".equals(action)) {
             player.seekTo(intent.getIntExtra("seekto", 0));
         } else if ("action.ACTION_STOP".equals(action)) {
-            // onDestroy releases the player
             player.pause();
             stopSelf();
         }
         return START_NOT_STICKY;
     }
 
-    // Pauses a playing song, resumes a paused one
     public void togglePlay() {
         if (player.isPlaying()) {
             player.pause();

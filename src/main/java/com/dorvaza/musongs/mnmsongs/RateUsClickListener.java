@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-// The exit dialog's "rate us": the app's store page, as the drawer's rateus item opens it
 class RateUsClickListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import app.adapter.SelectSongAdapter;
 import app.model.SongItem;
 
-// Picks songs for the offline playlist pid from a source (type): the device songs, the recent songs,
-// or the songs of the offline playlist play_id
 public class SelectSongActivity extends AppCompatActivity {
 
     PlaylistDb dbHelper;

@@ -11,7 +11,6 @@ import com.google.ads.consent.ConsentStatus;
 
 import app.music.common.listeners.CompletionListener;
 
-// Settings: the stored settings switch, personalised ads, more apps, about
 public class SettingActivity extends AppCompatActivity {
 
     PrefManager sharedPref;
@@ -30,7 +29,6 @@ public class SettingActivity extends AppCompatActivity {
         settingSwitch = (Switch) findViewById(R.id.switch_setting);
         consentSwitch = (Switch) findViewById(R.id.switch_consent);
 
-        // the stored values first, then the listeners that store changes
         helper.refresh();
         settingSwitch.setOnCheckedChangeListener(new SettingToggleListener(this));
         consentSwitch.setOnCheckedChangeListener(new ConsentToggleListener(this));
@@ -41,7 +39,6 @@ public class SettingActivity extends AppCompatActivity {
         findViewById(R.id.ll_setting).setOnClickListener(new SettingHideUiListener(this));
     }
 
-    // shows the stored values again
     final void updateSettings() {
         settingSwitch.setChecked(sharedPref.isSettingEnabled());
         consentSwitch.setChecked(ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.PERSONALIZED);
@@ -52,7 +49,6 @@ public class SettingActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
-    // The settings are read where they are kept (PrefManager, consent); a refresh tells the screen to show them again
     static class SettingsHelper {
 
         final CompletionListener listener;

@@ -16,7 +16,6 @@ import app.music.common.tasks.LoadSongsTask;
 import app.music.core.interfaces.ItemClickCallback;
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-// The songs of a category, an album, an artist (paged from the server) or a banner (its songs extra)
 public class SongByCatActivity extends BaseActivity {
 
     RecyclerView recyclerView;
@@ -54,7 +53,6 @@ public class SongByCatActivity extends BaseActivity {
         LinearLayoutManager layoutManager = methods.setupList(recyclerView);
 
         if (type.equals(getString(R.string.banner))) {
-            // the banner's songs came with it
             songList.addAll((ArrayList<SongItem>) getIntent().getSerializableExtra("songs"));
             isAllLoaded = true;
             errorMessage = getString(R.string.err_no_songs_found);
@@ -74,7 +72,6 @@ public class SongByCatActivity extends BaseActivity {
         return true;
     }
 
-    // the API method of the list's type
     final void loadSongs() {
         if (methods.isNetworkAvailable()) {
             String method;
@@ -105,12 +102,10 @@ public class SongByCatActivity extends BaseActivity {
     }
 
     public void setEmpty() {
-        // with no songs on the server for it there is nothing to try again
         methods.showList(songList.size() > 0, recyclerView, frameEmpty, errorMessage,
                 getString(R.string.err_no_songs_found).equals(errorMessage) ? null : new SongByCatRefreshClickListener(this));
     }
 
-    // a list opened from a push has no screen under it: back opens the main screen
     @Override
     public void onBackPressed() {
         if (isPush) {

@@ -18,7 +18,6 @@ import app.model.Playlist;
 import app.model.SongItem;
 import app.music.core.interfaces.ItemClickCallback;
 
-// The songs of one of my (online) playlists (extra item), kept on the device
 public class SongByMyPlaylistActivity extends BaseActivity {
 
     Playlist playlist;

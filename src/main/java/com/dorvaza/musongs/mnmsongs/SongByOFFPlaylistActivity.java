@@ -1,9 +1,9 @@
 package com.dorvaza.musongs.mnmsongs;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -21,7 +21,6 @@ import app.model.Playlist;
 import app.model.SongItem;
 import app.music.core.interfaces.ItemClickCallback;
 
-// The songs of an offline playlist (extra item): play them, queue them all, add songs, delete the playlist
 public class SongByOFFPlaylistActivity extends BaseActivity {
 
     Playlist playlist;
@@ -57,12 +56,12 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         findViewById(R.id.btn_offplaylist_queue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(SongByOFFPlaylistActivity.this)
-                        .setTitle(R.string.add_to_queue)
-                        .setMessage(R.string.add_to_queue_msg)
-                        .setPositiveButton(R.string.add_to_queue, new OffPlaylistQueueDialogListener(SongByOFFPlaylistActivity.this))
-                        .setNegativeButton(R.string.cancel, new OffPlaylistDismissListener(SongByOFFPlaylistActivity.this))
-                        .show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(SongByOFFPlaylistActivity.this, R.style.ThemeDialog);
+                builder.c(R.string.add_to_queue);
+                builder.b(R.string.add_to_queue_msg);
+                builder.c(R.string.add_to_queue, new OffPlaylistQueueDialogListener(SongByOFFPlaylistActivity.this));
+                builder.a(R.string.cancel, new OffPlaylistDismissListener(SongByOFFPlaylistActivity.this));
+                builder.c();
             }
         });
         findViewById(R.id.btn_offplaylist_add).setOnClickListener(new View.OnClickListener() {
@@ -76,12 +75,12 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         findViewById(R.id.btn_offplaylist_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(SongByOFFPlaylistActivity.this)
-                        .setTitle(R.string.delete_playlist)
-                        .setMessage(R.string.delete_playlist_msg)
-                        .setPositiveButton(R.string.dialog_option_yes, new OffPlaylistExitDialogListener(SongByOFFPlaylistActivity.this))
-                        .setNegativeButton(R.string.cancel, new OffPlaylistCancelListener(SongByOFFPlaylistActivity.this))
-                        .show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(SongByOFFPlaylistActivity.this, R.style.ThemeDialog);
+                builder.c(R.string.delete_playlist);
+                builder.b(R.string.delete_playlist_msg);
+                builder.c(R.string.dialog_option_yes, new OffPlaylistExitDialogListener(SongByOFFPlaylistActivity.this));
+                builder.a(R.string.cancel, new OffPlaylistCancelListener(SongByOFFPlaylistActivity.this));
+                builder.c();
             }
         });
 
@@ -95,7 +94,6 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         setupListeners();
     }
 
-    // songs may have been added (Add2OfflinePlaylistActivity) while the screen was away
     @Override
     protected void onResume() {
         super.onResume();
@@ -108,7 +106,6 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         return true;
     }
 
-    // the playlist's songs as PlaylistDb keeps them, its cover and the empty view
     final void loadSongs() {
         songList.clear();
         songList.addAll(dbHelper.getPlaylistSongs(playlist.getId(), false));
@@ -124,7 +121,6 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         setEmpty();
     }
 
-    // the list's songs changed: read them again
     final void refreshSongs() {
         loadSongs();
     }

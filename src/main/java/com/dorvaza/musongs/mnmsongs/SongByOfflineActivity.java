@@ -15,7 +15,6 @@ import app.adapter.SongsAdapter;
 import app.model.SongItem;
 import app.music.core.interfaces.ItemClickCallback;
 
-// The device songs (PlayerState.songList) of one device album (extras id, name, type; an album's id is its name)
 public class SongByOfflineActivity extends BaseActivity {
 
     RecyclerView recyclerView;

@@ -22,7 +22,6 @@ import app.music.core.interfaces.ItemClickCallback;
 import app.music.core.interfaces.SongListener;
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-// The songs of a server playlist (extra item), paged (playlist_songs) under a header that fades as it collapses
 public class SongByServerPlaylistActivity extends BaseActivity {
 
     Album playlist;
@@ -95,7 +94,6 @@ public class SongByServerPlaylistActivity extends BaseActivity {
                 @Override
                 public void onEnd(String success, ArrayList<SongItem> songs) {
                     if (isLoadMore) {
-                        // the loading row goes when the page arrives
                         songList.remove(songList.size() - 1);
                         adapter.e(songList.size());
                     }
@@ -108,7 +106,6 @@ public class SongByServerPlaylistActivity extends BaseActivity {
                             errorMessage = getString(R.string.err_no_songs_found);
                         }
                     } else {
-                        // a failed page ends the paging
                         isOver = true;
                         errorMessage = getString(R.string.err_server);
                     }

@@ -1,6 +1,5 @@
 package com.dorvaza.musongs.mnmsongs;
 
-// The splash's wait is over: the next screen opens
 class SplashDelayRunnable implements Runnable {
 
     final SplashActivity activity;

@@ -4,7 +4,6 @@ import com.dorvaza.musongs.utils.PlayerState;
 
 import app.music.common.listeners.LoginListener;
 
-// The splash's automatic login (LoginTask): logged in or not, the next screen opens
 class UserLoginListener implements LoginListener {
 
     final SplashActivity activity;

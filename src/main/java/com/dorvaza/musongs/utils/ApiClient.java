@@ -42,7 +42,6 @@ import app.model.SongItem;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
-// The screens' helper: network check, API request bodies, item clicks, list views, ads, downloads, the add-to-playlist dialog
 public class ApiClient {
 
     final Context context;
@@ -68,13 +67,10 @@ public class ApiClient {
         return info != null && info.isConnected();
     }
 
-    // Hands a click on an item to the callback given to the constructor
     public void openItem(int position, String type) {
         clickCallback.onItemClick(position, type);
     }
 
-    // The form body of an API call: method, page, and each non-empty text under its field name
-    // (the file is not sent: a form body holds text only)
     public RequestBody buildRequest(String method, int page, String deviceId, String itemId, String searchText,
                                     String searchType, String catId, String albumId, String artistId, String rate,
                                     String name, String email, String password, String phone, String userId,
@@ -106,7 +102,6 @@ public class ApiClient {
         }
     }
 
-    // A list screen's list, one item a row; answers its layout manager
     public LinearLayoutManager setupList(RecyclerView recyclerView) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -115,7 +110,6 @@ public class ApiClient {
         return layoutManager;
     }
 
-    // The search item of a list screen, its queries going to the listener
     public SearchView addSearchMenu(Menu menu, MenuInflater inflater, SearchView.OnQueryTextListener listener) {
         inflater.inflate(R.menu.menu_search, menu);
         MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
@@ -124,8 +118,6 @@ public class ApiClient {
         return searchView;
     }
 
-    // The list while it has items, else the empty view for the message (no network, a server error or
-    // no data) whose try-again button runs retry (hidden when retry is null)
     public void showList(boolean hasItems, View list, FrameLayout frameEmpty, String message, View.OnClickListener retry) {
         if (hasItems) {
             list.setVisibility(View.VISIBLE);
@@ -165,22 +157,18 @@ public class ApiClient {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    // Lays the window out in the direction of the user's language
     public void setupWindow(Window window) {
         window.getDecorView().setLayoutDirection(context.getResources().getConfiguration().getLayoutDirection());
     }
 
-    // The start data is loaded (from the server or read back by DataLoader): keep the app details
     public void onLoadFinished() {
         dbHelper.saveAboutData();
     }
 
-    // The position in ms for a seek bar at progress (0-100) of a song of totalDuration ms
     public int getSeekPosition(int progress, long totalDuration) {
         return (int) (totalDuration * progress / 100);
     }
 
-    // "m:ss" (or "h:mm:ss") to ms
     public long convertToMillis(String duration) {
         long seconds = 0;
         for (String part : duration.split(":")) {
@@ -189,14 +177,12 @@ public class ApiClient {
         return seconds * 1000;
     }
 
-    // Queues the song for DownloadService and reports the download to the server
     public void download(SongItem song) {
         DownloadService.downloadQueue.add(song.getUrl());
         context.startService(new Intent(context, DownloadService.class));
         new SongDownloadTask(this, song).execute();
     }
 
-    // The add-to-playlist dialog: the playlists of the song's kind; a tap adds the song, the button creates a playlist
     public void openPlaylists(final SongItem song, final Boolean online) {
         final ArrayList<Playlist> playlists = dbHelper.getPlaylists(online);
         final Dialog dialog = new Dialog(context);

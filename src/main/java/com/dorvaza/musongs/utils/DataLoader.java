@@ -4,8 +4,6 @@ import android.content.Context;
 
 import app.music.main.listeners.LoadFinishedCallback;
 
-// Loads the start data of the main screen: the app details, read back from PlaylistDb when
-// they were not fetched from the server in this run; then tells the callback
 public class DataLoader {
 
     private final Context context;

@@ -3,7 +3,6 @@ package com.dorvaza.musongs.utils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-// Asks for the next page when the last item comes into view; not again until the list has changed
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private final LinearLayoutManager layoutManager;
@@ -20,7 +19,6 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int totalItemCount = layoutManager.getItemCount();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (totalItemCount != previousTotal) {
-            // the page asked for has come (or the list was reset)
             loading = false;
             previousTotal = totalItemCount;
         }

@@ -14,7 +14,6 @@ public class HttpRequests {
 
     private static OkHttpClient client;
 
-    // POSTs the body and answers the response text, or "" when the server can't be reached
     public static String post(String url, RequestBody body) {
         if (client == null) {
             client = new OkHttpClient();
@@ -33,8 +32,6 @@ public class HttpRequests {
         }
     }
 
-    // POSTs the body to the API server and answers its JSON reply, or null when it can't be reached
-    // or answers no JSON
     public static JSONObject postJson(RequestBody body) {
         try {
             return new JSONObject(post(PlayerState.SERVER_URL, body));
@@ -44,7 +41,6 @@ public class HttpRequests {
         }
     }
 
-    // As postJson, but also null when the reply's status isn't "1"
     public static JSONObject postOk(RequestBody body) {
         JSONObject json = postJson(body);
         return json != null && json.optString("status").equals("1") ? json : null;

@@ -4,10 +4,8 @@ import java.util.ArrayList;
 
 import app.model.SongItem;
 
-// Static state shared by the lists and the player
 public class PlayerState {
 
-    // The API's address: ApiClient's constructor sets it from R.string.server_url while it is null
     public static String SERVER_URL = null;
 
     public static ArrayList<SongItem> queue = new ArrayList<>();
@@ -29,7 +27,6 @@ public class PlayerState {
     public static String queueLoadStatus = "0";
     public static String recentLimit = "20";
 
-    // The app details (app_details), kept by PlaylistDb.saveAboutData
     public static String packageName = "";
     public static String appName = "", appVersion = "", appAuthor = "", appEmail = "", appWebsite = "",
             appDescription = "";

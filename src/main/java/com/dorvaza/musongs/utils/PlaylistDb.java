@@ -11,8 +11,6 @@ import java.util.ArrayList;
 import app.model.Playlist;
 import app.model.SongItem;
 
-// The lists kept on the device: playlists (online and offline apart) and their songs,
-// favourites, recent songs, downloaded songs, and the app details
 public class PlaylistDb extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "mnm_songs.db";
@@ -89,15 +87,13 @@ public class PlaylistDb extends SQLiteOpenHelper {
         return songs;
     }
 
-    // Playlists
 
     public ArrayList<Playlist> getPlaylists(boolean online) {
         ArrayList<Playlist> playlists = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(TABLE_PLAYLIST, new String[]{"pid", "name"},
                 "online=?", new String[]{flag(online)}, null, null, "pid");
         while (cursor.moveToNext()) {
-            String id = cursor.getString(0);
-            playlists.add(new Playlist(id, cursor.getString(1), getPlaylistSongs(id, online)));
+            playlists.add(new Playlist(cursor.getString(0), cursor.getString(1), null));
         }
         cursor.close();
         return playlists;
@@ -122,7 +118,6 @@ public class PlaylistDb extends SQLiteOpenHelper {
                 new String[]{playlistId, flag(online)}, null, null, null));
     }
 
-    // A song is listed once in a playlist
     public void addToPlaylist(SongItem song, String playlistId, Boolean online) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_PLAYLIST_SONG, "pid=? AND online=? AND sid=?", new String[]{playlistId, flag(online), song.getId()});
@@ -132,12 +127,10 @@ public class PlaylistDb extends SQLiteOpenHelper {
         db.insert(TABLE_PLAYLIST_SONG, null, values);
     }
 
-    // SelectSong's edit mode: takes the song out of the playlists of its kind
     public void updateSong(String songId, Boolean online) {
         getWritableDatabase().delete(TABLE_PLAYLIST_SONG, "sid=? AND online=?", new String[]{songId, flag(online)});
     }
 
-    // Favourites
 
     public void addToFav(SongItem song) {
         getWritableDatabase().insert(TABLE_FAV, null, songValues(song));
@@ -159,7 +152,6 @@ public class PlaylistDb extends SQLiteOpenHelper {
         return readSongs(getReadableDatabase().query(TABLE_FAV, null, null, null, null, null, null));
     }
 
-    // Recent songs, newest first
 
     public void addToRecent(SongItem song, Boolean online) {
         SQLiteDatabase db = getWritableDatabase();
@@ -174,7 +166,6 @@ public class PlaylistDb extends SQLiteOpenHelper {
                 new String[]{flag(online)}, null, null, "rid DESC", limit));
     }
 
-    // Downloaded songs, each listed once
 
     public void addToDownloads(SongItem song) {
         getWritableDatabase().insert(TABLE_DOWNLOAD, null, songValues(song));
@@ -184,7 +175,6 @@ public class PlaylistDb extends SQLiteOpenHelper {
         return readSongs(getReadableDatabase().query(TABLE_DOWNLOAD, null, null, null, null, null, null));
     }
 
-    // The app details: stored from PlayerState, read back into it
 
     public void saveAboutData() {
         SQLiteDatabase db = getWritableDatabase();

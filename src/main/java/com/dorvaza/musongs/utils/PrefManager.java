@@ -3,7 +3,6 @@ package com.dorvaza.musongs.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// The app's stored settings: first open, the login used to log in automatically, the settings switch
 public class PrefManager {
 
     private static final String PREF_NAME = "mnm_songs";
@@ -25,11 +24,6 @@ public class PrefManager {
 
     public void setFirstOpen(boolean firstOpen) {
         prefs.edit().putBoolean(KEY_FIRST_OPEN, firstOpen).apply();
-    }
-
-    public void setLogin(String email, String password, boolean autoLogin) {
-        prefs.edit().putString(KEY_EMAIL, email).putString(KEY_PASSWORD, password)
-                .putBoolean(KEY_AUTO_LOGIN, autoLogin).apply();
     }
 
     public boolean isAutoLogin() {

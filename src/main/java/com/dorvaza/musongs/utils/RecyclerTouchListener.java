@@ -6,7 +6,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-// Reports a tap on a row of a RecyclerView: the row's view and its adapter position
 public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     public interface ItemClickListener {

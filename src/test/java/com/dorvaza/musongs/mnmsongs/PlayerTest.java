@@ -87,7 +87,6 @@ public class PlayerTest {
         send("action.ACTION_PLAY", songs, 1);
         assertEquals(DataSource.toDataSource(songs.get(1).getUrl()).toString(), source());
         assertTrue(PlayerService.player.isPlaying());
-        assertFalse(PlayerState.queueChanged);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(181000));
         assertEquals(DataSource.toDataSource(songs.get(2).getUrl()).toString(), source());
         assertTrue(PlayerService.player.isPlaying());
@@ -165,7 +164,6 @@ public class PlayerTest {
         download(songs.get(0));
         assertFalse(temp("999.mp3").exists());
         assertFalse(temp("1.mp3").exists());
-        assertFalse(new File(app.getExternalCacheDir(), "download.part").exists());
         assertTrue(new PlaylistDb(app).getDownloadedSongs().isEmpty());
     }
 }

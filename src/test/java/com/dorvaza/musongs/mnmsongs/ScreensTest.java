@@ -191,7 +191,7 @@ public class ScreensTest {
 
     private static void listsAndPlays(BaseActivity a, int list, int count, String title) {
         RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.scrollBy(0, 1 << 20);
         Host.settle(500);
         List<View> rows = rows(rv);
         assertEquals(count, rows.size());

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,14 +146,19 @@ public class ShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        prefs.setLogin("demo@mnmsongs.example", "wrong", true);
+        login("wrong");
         splash = splash();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PlayerState.isLogged);
-        prefs.setLogin("demo@mnmsongs.example", "demo1234", true);
+        login("demo1234");
         splash = splash();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PlayerState.isLogged);
+    }
+
+    private void login(String password) {
+        app.getSharedPreferences("mnm_songs", Context.MODE_PRIVATE).edit().putString("email", "demo@mnmsongs.example")
+                .putString("password", password).putBoolean("auto_login", true).apply();
     }
 
     @Test
