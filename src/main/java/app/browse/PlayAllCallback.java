@@ -19,6 +19,7 @@ class PlayAllCallback implements ItemActionCallback {
         PlayerState.isOnline = true;
         PlayerState.queue.clear();
         PlayerState.queue.addAll(fragment.songs);
+        PlayerState.playingListId = "search";
         PlayerState.queueChanged = true;
         PlayerState.currentPosition = pos;
         Intent main = new Intent(fragment.d(), PlayerService.class);

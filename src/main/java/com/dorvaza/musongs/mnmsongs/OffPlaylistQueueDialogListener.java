@@ -19,6 +19,7 @@ class OffPlaylistQueueDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         PlayerState.queue.clear();
         PlayerState.queue.addAll(activity.songList);
+        PlayerState.playingListId = activity.listId;
         Toast.makeText(activity,
                 activity.getString(R.string.queue_updated),
                 Toast.LENGTH_SHORT).show();

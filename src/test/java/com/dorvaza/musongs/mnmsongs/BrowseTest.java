@@ -129,9 +129,18 @@ public class BrowseTest {
         playing("Paper Satellites");
     }
 
-    // a search from Home shows counts and the three "all" lists; a failed search's retry loads again
+    // a search from Home shows counts and the three "all" lists, its songs play without keeping Home's list; a failed search's retry loads again
     @Test
     public void searchFromHomeShowsItsAllListsAndRetries() {
+        RecyclerView trending = screen(R.string.home).findViewById(R.id.rv_home_songs);
+        trending.getChildAt(0).performClick();
+        searchView().setQuery("ar", true);
+        Host.settle(1000);
+        ((RecyclerView) screen(R.string.search).findViewById(R.id.rv_search_songs)).getChildAt(0).performClick();
+        back();
+        trending.getChildAt(1).performClick();
+        Host.settle(300);
+        playing(texts(trending, R.id.tv_home_song_title).get(1));
         searchView().setQuery("ar", true);
         Host.settle(1000);
         View search = screen(R.string.search);
