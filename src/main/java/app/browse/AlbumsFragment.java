@@ -99,6 +99,9 @@ public class AlbumsFragment extends Fragment {
             new LoadAlbumsTask(new OnResponse() {
                 @Override
                 public void onSuccess(ArrayList<Album> result) {
+                    if (AlbumsFragment.this.d() == null) {
+                        return;
+                    }
                     if (result != null && result.size() > 0) {
                         AlbumsFragment.this.page++;
                         AlbumsFragment.this.albums.addAll(result);
@@ -112,6 +115,9 @@ public class AlbumsFragment extends Fragment {
 
                 @Override
                 public void onError(String error) {
+                    if (AlbumsFragment.this.d() == null) {
+                        return;
+                    }
                     if (AlbumsFragment.this.page == 1) {
                         AlbumsFragment.this.errorMessage = error;
                         AlbumsFragment.this.updateEmptyState();

@@ -18,8 +18,8 @@ class FavPlayListener implements ItemClickCallback {
     @Override
     public void onItemClick(int position, String id) {
         PlayerState.isOnline = true;
-        // replace the player queue only when switching to another category
-        if (!PlayerState.playingListId.equals(this.fragment.category)) {
+        // replace the player queue when switching to another category or when the list has changed
+        if (!PlayerState.playingListId.equals(this.fragment.category) || !PlayerState.queue.equals(this.fragment.songs)) {
             PlayerState.queue.clear();
             PlayerState.queue.addAll(this.fragment.songs);
             PlayerState.playingListId = this.fragment.category;

@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvaza.musongs.mnmsongs.BaseActivity;
 import com.dorvaza.musongs.mnmsongs.R;
@@ -71,6 +72,8 @@ class HomeDataCallback implements HomeLoadCallback {
                 home.errorMessage = home.getString(R.string.err_no_artist_found);
             } else {
                 home.errorMessage = home.getString(R.string.err_server);
+                ((TextView) home.emptyContainer.findViewById(R.id.tv_empty_msg)).setText(home.errorMessage);
+                home.emptyContainer.setVisibility(View.VISIBLE);
             }
             home.progressBar.setVisibility(View.GONE);
         }

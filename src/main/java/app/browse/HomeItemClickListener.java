@@ -26,7 +26,7 @@ class HomeItemClickListener implements ItemClickCallback {
         if (type.equals(home.getString(R.string.songs))) {
             PlayerState.isOnline = true;
             home.emptyText = "trend";
-            if (!PlayerState.playingListId.equals(home.emptyText)) {
+            if (!PlayerState.playingListId.equals(home.emptyText) || !PlayerState.queue.equals(home.trendingSongs)) {
                 PlayerState.queue.clear();
                 PlayerState.queue.addAll(home.trendingSongs);
                 PlayerState.playingListId = home.emptyText;

@@ -90,7 +90,9 @@ public class LatestFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEquilizerChange(EqualizerEvent album) {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         GlobalBus.getBus().removeStickyEvent(album);
     }
 
@@ -118,6 +120,7 @@ public class LatestFragment extends Fragment {
         } else {
             errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
+            loadingMore = false;
         }
     }
 

@@ -38,13 +38,13 @@ class DownloadCallback implements Callback {
                 File tempDir = new File(service.getExternalCacheDir().getAbsolutePath() + File.separator + "temp");
                 tempDir.mkdirs();
                 InputStream in = response.body().byteStream();
-                FileOutputStream out = new FileOutputStream(new File(tempDir, Uri.parse(url).getLastPathSegment()));
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
+                try (FileOutputStream out = new FileOutputStream(new File(tempDir, Uri.parse(url).getLastPathSegment()))) {
+                    byte[] buffer = new byte[8192];
+                    int count;
+                    while ((count = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, count);
+                    }
                 }
-                out.close();
                 for (SongItem song : PlayerState.queue) {
                     if (url.equals(song.getUrl())) {
                         new PlaylistDb(service).addToDownloads(song);

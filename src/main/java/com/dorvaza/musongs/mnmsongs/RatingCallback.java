@@ -42,6 +42,7 @@ class RatingCallback implements RatingListener {
             }
 
         } else {
+            dialog.dismiss();
             Toast.makeText(activity, activity.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.dorvaza.musongs.utils.GlobalBus;
 import com.dorvaza.musongs.utils.PlayerState;
 import com.dorvaza.musongs.utils.PlaylistDb;
 
@@ -30,6 +31,7 @@ import app.browse.AllAlbumsFragment;
 import app.browse.AllSongsFragment;
 import app.browse.ArtistsFragment;
 import app.model.Album;
+import app.model.EqualizerEvent;
 import app.model.Playlist;
 
 import static org.junit.Assert.*;
@@ -173,6 +175,21 @@ public class BrowseTest {
         assertEquals(7, ((RecyclerView) search.findViewById(R.id.rv_search_songs)).getChildCount());
     }
 
+    // a song change held while a list still loads is taken by that list at once
+    @Test
+    public void songChangeHeldWhileAListLoadsIsTaken() {
+        for (int tab : new int[]{R.id.tv_tab_latest, R.id.tv_tab_recent, 0}) {
+            GlobalBus.getBus().postSticky(new EqualizerEvent());
+            if (tab == 0) {
+                open(R.id.nav_allsongs, R.string.all_songs);
+            } else {
+                screen(R.string.dashboard).findViewById(tab).performClick();
+                Host.settle(800);
+            }
+            assertNull(GlobalBus.getBus().getStickyEvent(EqualizerEvent.class));
+        }
+    }
+
     // all songs page to the end, one page at a time and no further, and play from the whole list
     @Test
     public void allSongsPageToTheEndOnceEachAndPlay() {
@@ -214,6 +231,17 @@ public class BrowseTest {
         assertCat(next(), R.string.albums, "4");
     }
 
+    // leaving the server playlists while their load fails keeps the screen beneath
+    @Test
+    public void leavingPlaylistsWhileTheirLoadFails() {
+        Host.server.stop();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_playlist));
+        main.getFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        Host.settle(1000);
+        assertEquals(main.getString(R.string.home), main.getActionBar().getTitle().toString());
+    }
+
     // artists -> an artist's albums -> the songs of an album or of the artist
     @Test
     public void artistOpensItsAlbumsWhichOpenTheirSongs() {
@@ -248,6 +276,27 @@ public class BrowseTest {
             playing("Paper Satellites");
             assertEquals(s[0] == R.id.nav_favourite, PlayerState.isOnline);
         }
+    }
+
+    // a song taken out of the favourites is no longer played from them
+    @Test
+    public void favouritesPlayWhatTheyNowHold() {
+        RecyclerView trending = screen(R.string.home).findViewById(R.id.rv_home_songs);
+        for (int i = 1; i <= 2; i++) {
+            trending.getChildAt(i).performClick();
+            Host.settle(300);
+            main.findViewById(R.id.iv_music_fav).performClick();
+        }
+        String kept = texts(trending, R.id.tv_home_song_title).get(2);
+        RecyclerView favourites = open(R.id.nav_favourite, R.string.favourite).findViewById(R.id.rv_song_by_cat);
+        favourites.getChildAt(0).performClick();
+        Host.settle(300);
+        main.findViewById(R.id.iv_music_fav).performClick();
+        favourites = open(R.id.nav_favourite, R.string.favourite).findViewById(R.id.rv_song_by_cat);
+        assertEquals(Arrays.asList(kept), texts(favourites, R.id.tv_song_title));
+        favourites.getChildAt(0).performClick();
+        Host.settle(300);
+        playing(kept);
     }
 
     // my playlists: an empty name is refused, a named one is added and opens its songs screen

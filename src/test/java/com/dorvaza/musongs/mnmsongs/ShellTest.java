@@ -251,5 +251,27 @@ public class ShellTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("already rated"));
         assertEquals(4f, main.ratingBar.getRating(), 0f);
         assertEquals("1", PlayerState.queue.get(2).getTotalRate());
+
+        ownServer.stop();
+        tap(main, R.id.iv_music_rate);
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.rb_add)).setRating(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_rate_submit).performClick();
+        Host.settle(800);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.err_internet_not_conn), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeShowsAServerErrorAndItsRetryLoadsHome() {
+        Host.server.stop();
+        View home = main().getFragmentManager().findFragmentByTag(app.getString(R.string.home)).getView();
+        View empty = home.findViewById(R.id.fl_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(app.getString(R.string.err_server), ((TextView) empty.findViewById(R.id.tv_empty_msg)).getText().toString());
+        Host.start();
+        empty.findViewById(R.id.btn_empty_try).performClick();
+        Host.settle(1000);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_home).getVisibility());
     }
 }
