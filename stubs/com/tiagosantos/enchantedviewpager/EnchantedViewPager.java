@@ -16,11 +16,9 @@ public class EnchantedViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    /** useScale (ProGuard name): nothing to scale without animation. */
-    public void f() {
+    public void useScale() {
     }
 
-    /** removeAlpha (ProGuard name): pages are never faded here. */
-    public void g() {
+    public void removeAlpha() {
     }
 }

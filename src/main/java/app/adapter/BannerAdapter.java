@@ -28,7 +28,7 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return banners.size();
     }
 

@@ -23,7 +23,7 @@ class AddPlaylistClickListener implements View.OnClickListener {
         if (!input.getText().toString().trim().isEmpty()) {
             fragment.playlists.clear();
             fragment.playlists.addAll(fragment.playlistStore.addPlaylist(input.getText().toString(), true));
-            Toast.makeText(fragment.d(), fragment.getString(R.string.playlist_added), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), Toast.LENGTH_SHORT).show();
             fragment.playlistAdapter.notifyDataSetChanged();
             fragment.showPlaylists();
             dialog.dismiss();

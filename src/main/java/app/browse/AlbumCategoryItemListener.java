@@ -16,7 +16,7 @@ class AlbumCategoryItemListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int pos, String type) {
-        Intent catIntent = new Intent(albumsFragment.d(), SongByCatActivity.class);
+        Intent catIntent = new Intent(albumsFragment.getActivity(), SongByCatActivity.class);
         catIntent.putExtra("type", albumsFragment.getString(R.string.albums));
         catIntent.putExtra("id", albumsFragment.albumsAdapter.getItem(pos).getId());
         catIntent.putExtra("name", albumsFragment.albumsAdapter.getItem(pos).getName());

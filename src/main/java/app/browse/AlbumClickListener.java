@@ -18,7 +18,7 @@ class AlbumClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String absolutePath) {
-        Intent songIntent = new Intent(fragment.d(), SongByCatActivity.class);
+        Intent songIntent = new Intent(fragment.getActivity(), SongByCatActivity.class);
         songIntent.putExtra("type", fragment.getString(R.string.albums));
         songIntent.putExtra("id", fragment.adapter.getItem(position).getId());
         songIntent.putExtra("name", fragment.adapter.getItem(position).getName());

@@ -2,7 +2,7 @@ package app.browse;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 
 import app.interfaces.ItemClickCallback;
 
@@ -20,15 +20,15 @@ class AlbumClickListener2 implements ItemClickCallback {
         Fragment fragment = new AlbumsByArtistFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", owner.artists.get(position));
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
-        FragmentTransaction ft = owner.p().a();
-        ft.a(4097);
-        ft.c((Fragment) owner.p().c().get(owner.p().b()));
-        ft.a(R.id.fragment, fragment, owner.getString(R.string.albums));
-        ft.a(owner.getString(R.string.albums));
-        ft.a();
+        FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.hide(owner.getFragmentManager().getFragments().get(owner.getFragmentManager().getBackStackEntryCount()));
+        ft.add(R.id.fragment, fragment, owner.getString(R.string.albums));
+        ft.addToBackStack(owner.getString(R.string.albums));
+        ft.commit();
 
-        ((MainActivity) owner.d()).j().a(owner.getString(R.string.albums));
+        ((MainActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.getString(R.string.albums));
     }
 }

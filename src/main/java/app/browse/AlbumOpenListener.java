@@ -2,7 +2,7 @@ package app.browse;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 
 import app.interfaces.ItemClickCallback;
 
@@ -21,14 +21,14 @@ class AlbumOpenListener implements ItemClickCallback {
         Fragment fragmentClass = new AlbumsByArtistFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", fragment.artists.get(position));
-        fragmentClass.m(bundle);
-        FragmentTransaction manager = fragment.p().a();
-        manager.a(4097);
-        manager.c(fragment.p().c().get(
-                fragment.p().b()));
-        manager.a(R.id.fragment, fragmentClass, fragment.getString(R.string.albums));
-        manager.a(fragment.getString(R.string.albums));
-        manager.a();
-        ((MainActivity) fragment.d()).j().a(fragment.getString(R.string.albums));
+        fragmentClass.setArguments(bundle);
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(fragment.getFragmentManager().getFragments().get(
+                fragment.getFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, fragmentClass, fragment.getString(R.string.albums));
+        transaction.addToBackStack(fragment.getString(R.string.albums));
+        transaction.commit();
+        ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.albums));
     }
 }

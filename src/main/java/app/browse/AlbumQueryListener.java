@@ -28,7 +28,7 @@ class AlbumQueryListener implements SearchView.OnQueryTextListener {
             }
             owner.loadAlbums();
         } else {
-            Toast.makeText(owner.d(), owner.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -28,8 +28,8 @@ class AlbumSearchCallback implements AlbumsLoadCallback {
 
     @Override
     public void onAlbumsLoaded(String success, ArrayList<Album> albums) {
-        if (owner.d() != null) {
-            if (owner.d() != null) {
+        if (owner.getActivity() != null) {
+            if (owner.getActivity() != null) {
                 if (success.equals("1")) {
                     if (albums.size() != 0) {
                         owner.page = owner.page + 1;

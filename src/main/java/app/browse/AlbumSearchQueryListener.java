@@ -1,7 +1,7 @@
 package app.browse;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 
 import com.dorvaza.musongs.mnmsongs.R;
@@ -18,12 +18,12 @@ class AlbumSearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
         Fragment allFragment = new AlbumsFragment3();
-        FragmentTransaction transaction = albumsFragment.p().a();
-        transaction.a(4097);
-        transaction.c(albumsFragment.p().c().get(albumsFragment.p().b()));
-        transaction.a(R.id.fragment, allFragment, albumsFragment.getString(R.string.search_albums));
-        transaction.a(albumsFragment.getString(R.string.search_albums));
-        transaction.a();
+        FragmentTransaction transaction = albumsFragment.getFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(albumsFragment.getFragmentManager().getFragments().get(albumsFragment.getFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, allFragment, albumsFragment.getString(R.string.search_albums));
+        transaction.addToBackStack(albumsFragment.getString(R.string.search_albums));
+        transaction.commit();
         return true;
     }
 

@@ -1,7 +1,6 @@
 package app.browse;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 
 import com.dorvaza.musongs.mnmsongs.R;
@@ -16,12 +15,12 @@ class AlbumSearchSubmit implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
         AlbumsFragment3 fragment2 = new AlbumsFragment3();
-        FragmentTransaction ft = fragment.p().a();
-        ft.a(4097);
-        ft.c((Fragment) fragment.p().c().get(fragment.p().b()));
-        ft.a(R.id.fragment, fragment2, fragment.getString(R.string.search_albums));
-        ft.a(fragment.getString(R.string.search_albums));
-        ft.a();
+        FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.hide(fragment.getFragmentManager().getFragments().get(fragment.getFragmentManager().getBackStackEntryCount()));
+        ft.add(R.id.fragment, fragment2, fragment.getString(R.string.search_albums));
+        ft.addToBackStack(fragment.getString(R.string.search_albums));
+        ft.commit();
         return true;
     }
 

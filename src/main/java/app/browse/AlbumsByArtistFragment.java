@@ -50,27 +50,27 @@ public class AlbumsByArtistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_albums_by_art, container, false);
-        apiClient = new ApiClient(d(), new CategoryClickListener(this));
+        apiClient = new ApiClient(getActivity(), new CategoryClickListener(this));
         albums = new ArrayList<>();
-        artist = (Artist) i().getSerializable("item");
+        artist = (Artist) getArguments().getSerializable("item");
         progressBar = rootView.findViewById(R.id.pb_albums);
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         artistName = rootView.findViewById(R.id.tv_artist);
         allSongsLayout = rootView.findViewById(R.id.ll_artist_all_songs);
         albumList = rootView.findViewById(R.id.rv_albums);
 
-        layoutManager = new GridLayoutManager(d(), 2);
-        layoutManager.a(new AlbumSpanSizeLookup2(this));
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup2(this));
         albumList.setNestedScrollingEnabled(false);
         albumList.setLayoutManager(layoutManager);
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setHasFixedSize(true);
         artistName.setText(artist.getName());
         allSongsLayout.setOnClickListener(new AllSongsClick(this));
-        albumList.a(new RecyclerTouchListener(d(), new SongItemClick(this)));
-        albumList.a(new AlbumsScrollListener(this, layoutManager));
+        albumList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new SongItemClick(this)));
+        albumList.addOnScrollListener(new AlbumsScrollListener(this, layoutManager));
         loadAlbums();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -86,7 +86,7 @@ public class AlbumsByArtistFragment extends Fragment {
 
     final void showAlbums() {
         if (!isDataLoaded) {
-            albumAdapter = new AlbumsAdapter(d(), albums, true);
+            albumAdapter = new AlbumsAdapter(getActivity(), albums, true);
             albumList.setAdapter(albumAdapter);
             showEmptyState();
         } else {
@@ -111,7 +111,7 @@ public class AlbumsByArtistFragment extends Fragment {
             albumList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyLayout.removeAllViews();
-            LayoutInflater mInflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = null;
             if (errorMessage.equals(getString(R.string.err_no_albums_found))) {
                 mView = mInflater.inflate(R.layout.layout_err_nodata, null);

@@ -28,7 +28,7 @@ class AlbumsCallback implements AlbumsLoadCallback {
 
     @Override
     public void onAlbumsLoaded(String success, ArrayList<Album> albums) {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             if (success.equals("1")) {
                 if (albums.size() != 0) {
                     fragment.page = fragment. page + 1;

@@ -50,7 +50,7 @@ public class AlbumsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
 
-        api = new ApiClient(d(), new ItemClickCallback() {
+        api = new ApiClient(getActivity(), new ItemClickCallback() {
             @Override
             public void onItemClick(int position, String type) {
             }
@@ -60,8 +60,8 @@ public class AlbumsFragment extends Fragment {
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_albums);
         albumsList = (RecyclerView) rootView.findViewById(R.id.rv_albums);
 
-        layoutManager = new GridLayoutManager(d(), 2);
-        layoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return adapter.getItemViewType(position) == 1 ? layoutManager.getSpanCount() : 1;
@@ -71,16 +71,16 @@ public class AlbumsFragment extends Fragment {
         albumsList.setItemAnimator(new DefaultItemAnimator());
         albumsList.setHasFixedSize(true);
 
-        albumsList.a(new RecyclerTouchListener(d(), new RecyclerTouchListener.ItemClickListener() {
+        albumsList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(d(), SongByServerPlaylistActivity.class);
+                Intent intent = new Intent(getActivity(), SongByServerPlaylistActivity.class);
                 intent.putExtra("item", adapter.getItem(position));
                 startActivity(intent);
             }
         }));
 
-        albumsList.a(new EndlessScrollListener(layoutManager) {
+        albumsList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page, int totalItemCount) {
                 if (!AlbumsFragment.this.isLoading) {
@@ -90,7 +90,7 @@ public class AlbumsFragment extends Fragment {
             }
         });
         loadPlaylists();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -99,7 +99,7 @@ public class AlbumsFragment extends Fragment {
             new LoadAlbumsTask(new OnResponse() {
                 @Override
                 public void onSuccess(ArrayList<Album> result) {
-                    if (AlbumsFragment.this.d() == null) {
+                    if (AlbumsFragment.this.getActivity() == null) {
                         return;
                     }
                     if (result != null && result.size() > 0) {
@@ -115,7 +115,7 @@ public class AlbumsFragment extends Fragment {
 
                 @Override
                 public void onError(String error) {
-                    if (AlbumsFragment.this.d() == null) {
+                    if (AlbumsFragment.this.getActivity() == null) {
                         return;
                     }
                     if (AlbumsFragment.this.page == 1) {
@@ -135,7 +135,7 @@ public class AlbumsFragment extends Fragment {
         if (this.loaded) {
             this.adapter.notifyDataSetChanged();
         } else {
-            this.adapter = new AlbumsAdapter(d(), this.albums);
+            this.adapter = new AlbumsAdapter(getActivity(), this.albums);
             this.albumsList.setAdapter(this.adapter);
             updateEmptyState();
         }
@@ -176,11 +176,11 @@ public class AlbumsFragment extends Fragment {
         this.emptyView.removeAllViews();
         View emptyLayout = null;
         if (this.errorMessage.equals(getString(R.string.err_no_playlist_found))) {
-            emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+            emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
         } else if (this.errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-            emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_internet, null);
+            emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_internet, null);
         } else if (this.errorMessage.equals(getString(R.string.err_server))) {
-            emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_server, null);
+            emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_server, null);
         }
         ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(this.errorMessage);
         emptyLayout.findViewById(R.id.btn_empty_try).setOnClickListener(new View.OnClickListener() {

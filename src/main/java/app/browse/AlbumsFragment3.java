@@ -56,21 +56,21 @@ public class AlbumsFragment3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_albums, container, false);
 
-        loader = new ApiClient(d(), new AlbumClickListener(this));
-        ((MainActivity) d()).j().a(getString(R.string.search_albums));
+        loader = new ApiClient(getActivity(), new AlbumClickListener(this));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_albums));
         albums = new ArrayList<>();
         emptyView = (FrameLayout) root.findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) root.findViewById(R.id.pb_albums);
         list = (RecyclerView) root.findViewById(R.id.rv_albums);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         list.setLayoutManager(mLayoutManager);
         list.setItemAnimator(new DefaultItemAnimator());
         list.setHasFixedSize(true);
 
-        list.a(new AlbumScrollListener(this, mLayoutManager));
-        list.a(new RecyclerTouchListener(d(), new AlbumItemClick(this)));
+        list.addOnScrollListener(new AlbumScrollListener(this, mLayoutManager));
+        list.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new AlbumItemClick(this)));
         loadAlbums();
-        f(true);
+        setHasOptionsMenu(true);
         return root;
     }
 
@@ -97,7 +97,7 @@ public class AlbumsFragment3 extends Fragment {
 
     final void showAlbums() {
         if (!refreshing) {
-            adapter = new AlbumsAdapter(d(), albums, true);
+            adapter = new AlbumsAdapter(getActivity(), albums, true);
             list.setAdapter(adapter);
             showEmptyState();
         } else {
@@ -115,7 +115,7 @@ public class AlbumsFragment3 extends Fragment {
             emptyView.removeAllViews();
 
             View view = null;
-            final LayoutInflater inflaterobj = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflaterobj = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (errorMessage.equals(getString(R.string.err_no_albums_found))) {
                 view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
             } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {

@@ -28,7 +28,7 @@ class AlbumsPageCallback implements AlbumsLoadCallback {
 
     @Override
     public void onAlbumsLoaded(String success, ArrayList<Album> albums) {
-        if (albumsFragment.d() != null) {
+        if (albumsFragment.getActivity() != null) {
             if (success.equals("1")) {
                 if (albums.size() != 0) {
                     albumsFragment.page++;

@@ -46,21 +46,21 @@ public class AllAlbumsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
-        apiHelper=new ApiClient(d(),new AlbumCategoryItemListener(AllAlbumsFragment.this));
+        apiHelper=new ApiClient(getActivity(),new AlbumCategoryItemListener(AllAlbumsFragment.this));
         albums=new ArrayList<>();
         progressBar=(CircularProgressBar)rootView.findViewById(R.id.pb_albums);
         emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_albums);
-        gridManager = new GridLayoutManager(d(), 2);
-        gridManager.a(new AlbumSpanSizeLookup(AllAlbumsFragment.this));
+        gridManager = new GridLayoutManager(getActivity(), 2);
+        gridManager.setSpanSizeLookup(new AlbumSpanSizeLookup(AllAlbumsFragment.this));
         albumsRecycler.setLayoutManager(gridManager);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
-        albumsRecycler.a(new RecyclerTouchListener(d(), new BlankItemClickListener(AllAlbumsFragment.this)));
-        albumsRecycler.a(new EndlessScrollListener2(AllAlbumsFragment.this,gridManager));
+        albumsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new BlankItemClickListener(AllAlbumsFragment.this)));
+        albumsRecycler.addOnScrollListener(new EndlessScrollListener2(AllAlbumsFragment.this,gridManager));
         loadAlbums();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
     SearchView searchView;
@@ -90,7 +90,7 @@ public class AllAlbumsFragment extends Fragment {
     }
     final void setupAdapter(){
         if (!isInitialized) {
-            albumsAdapter = new AlbumsAdapter(d(), albums, true);
+            albumsAdapter = new AlbumsAdapter(getActivity(), albums, true);
             albumsRecycler.setAdapter(albumsAdapter);
             refreshState();
         } else {
@@ -105,7 +105,7 @@ public class AllAlbumsFragment extends Fragment {
             albumsRecycler.setVisibility(View.GONE);
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewError=null;
             if (errorMessage.equals(getString(R.string.err_no_albums_found))){
                 viewError = inflater.inflate(R.layout.layout_err_nodata, null);

@@ -53,36 +53,36 @@ public class AllSongsFragment extends Fragment {
     SearchView.OnQueryTextListener searchListener = new SearchSubmitListener(this);
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_song_by_cat, container, false);
-        this.songLoader = new ApiClient(d(), new PagedPlayListener(this));
+        this.songLoader = new ApiClient(getActivity(), new PagedPlayListener(this));
         this.songs = new ArrayList<>();
         this.emptyView = view.findViewById(R.id.fl_empty);
         this.progressBar = view.findViewById(R.id.pb_song_by_cat);
 
         this.recyclerView = view.findViewById(R.id.rv_song_by_cat);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.a(new AllSongsScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new AllSongsScrollListener(this, layoutManager));
 
         loadSongs();
 
-        f(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -105,7 +105,7 @@ public class AllSongsFragment extends Fragment {
             this.emptyView.removeAllViews();
 
             View emptyStateView = null;
-            LayoutInflater inflater = (LayoutInflater) d().getSystemService(d().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
             if (this.errorMessage.equals(getString(R.string.err_no_songs_found))) {
                 emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
             } else if (this.errorMessage.equals(getString(R.string.err_internet_not_conn))) {
@@ -141,7 +141,7 @@ public class AllSongsFragment extends Fragment {
 
     final void updateSongList() {
         if (!this.isPaging) {
-            this.adapter = new SongsAdapter(d(), this.songs, new OnlineItemClick(this), "online");
+            this.adapter = new SongsAdapter(getActivity(), this.songs, new OnlineItemClick(this), "online");
             this.recyclerView.setAdapter(this.adapter);
             showEmptyState();
         } else {

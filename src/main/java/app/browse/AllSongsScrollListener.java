@@ -19,7 +19,7 @@ class AllSongsScrollListener extends EndlessScrollListener {
             this.fragment.isLoading = true;
             // null entry shows the loading row at the end of the list
             this.fragment.songs.add(null);
-            this.fragment.adapter.d(this.fragment.songs.size());
+            this.fragment.adapter.notifyItemInserted(this.fragment.songs.size());
             new Handler().postDelayed(new LoadMoreRunnable(this), 0L);
         }
     }

@@ -1,7 +1,7 @@
 package app.browse;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.MainActivity;
@@ -17,12 +17,12 @@ class AllSongsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Fragment allFragment = new AllSongsFragment();
-        FragmentTransaction transaction = home.p().a();
-        transaction.a(4097);
-        transaction.c(home.p().c().get(home.p().b()));
-        transaction.a(R.id.fragment, allFragment, home.getString(R.string.all_songs));
-        transaction.a(home.getString(R.string.all_songs));
-        transaction.a();
-        ((MainActivity) home.d()).j().a(home.getString(R.string.all_songs));
+        FragmentTransaction transaction = home.getFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(home.getFragmentManager().getFragments().get(home.getFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, allFragment, home.getString(R.string.all_songs));
+        transaction.addToBackStack(home.getString(R.string.all_songs));
+        transaction.commit();
+        ((MainActivity) home.getActivity()).getSupportActionBar().setTitle(home.getString(R.string.all_songs));
     }
 }

@@ -50,21 +50,21 @@ public class ArtistSearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        apiClient = new ApiClient(d(), new AlbumClickListener2(this));
-        ((MainActivity) d()).j().a(
+        apiClient = new ApiClient(getActivity(), new AlbumClickListener2(this));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(
                 getString(R.string.search_artist));
         artists = new ArrayList<>();
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         progressBar = rootView.findViewById(R.id.pb_cat);
         artistList = rootView.findViewById(R.id.rv_cat);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
         artistList.setLayoutManager(mLayoutManager);
         artistList.setItemAnimator(new DefaultItemAnimator());
         artistList.setHasFixedSize(true);
-        artistList.a(new AlbumsScrollHandler(this, mLayoutManager));
-        artistList.a(new RecyclerTouchListener(d(), new ArtistItemClickListener2(this)));
+        artistList.addOnScrollListener(new AlbumsScrollHandler(this, mLayoutManager));
+        artistList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistItemClickListener2(this)));
         loadArtists();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -98,7 +98,7 @@ public class ArtistSearchFragment extends Fragment {
     final void showArtists() {
         if (!adapterCreated) {
             artistAdapter = new ArtistsAdapter(
-                    d(),
+                    getActivity(),
                     artists,
                     true);
             artistList.setAdapter(artistAdapter);
@@ -124,7 +124,7 @@ public class ArtistSearchFragment extends Fragment {
             artistList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyLayout.removeAllViews();
-            LayoutInflater mInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater mInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = null;
             if (errorMessage.equals(getString(R.string.err_no_artist_found))) {
                 mView = mInflater.inflate(R.layout.layout_err_nodata, null);

@@ -25,7 +25,7 @@ class ArtistSearchListener implements SearchView.OnQueryTextListener {
             }
             fragment.loadArtists();
         } else {
-            Toast.makeText(fragment.d(), fragment.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

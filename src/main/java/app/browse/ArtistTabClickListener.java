@@ -1,7 +1,7 @@
 package app.browse;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.MainActivity;
@@ -17,12 +17,12 @@ class ArtistTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Fragment allFragment = new ArtistsFragment();
-        FragmentTransaction transaction = home.p().a();
-        transaction.a(4097);
-        transaction.c(home.p().c().get(home.p().b()));
-        transaction.a(R.id.fragment, allFragment, home.getString(R.string.artist));
-        transaction.a(home.getString(R.string.artist));
-        transaction.a();
-        ((MainActivity) home.d()).j().a(home.getString(R.string.artist));
+        FragmentTransaction transaction = home.getFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(home.getFragmentManager().getFragments().get(home.getFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, allFragment, home.getString(R.string.artist));
+        transaction.addToBackStack(home.getString(R.string.artist));
+        transaction.commit();
+        ((MainActivity) home.getActivity()).getSupportActionBar().setTitle(home.getString(R.string.artist));
     }
 }

@@ -45,20 +45,20 @@ public class ArtistsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        apiClient = new ApiClient(d(), new AlbumOpenListener(this));
+        apiClient = new ApiClient(getActivity(), new AlbumOpenListener(this));
         artists = new ArrayList<>();
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         progressBar = rootView.findViewById(R.id.pb_cat);
         artistList = rootView.findViewById(R.id.rv_cat);
-        layoutManager = new GridLayoutManager(d(), 3);
-        layoutManager.a(new AlbumSpanSizeLookup3(this));
+        layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup3(this));
         artistList.setLayoutManager(layoutManager);
         artistList.setItemAnimator(new DefaultItemAnimator());
         artistList.setHasFixedSize(true);
-        artistList.a(new ArtistScrollListener(this, layoutManager));
-        artistList.a(new RecyclerTouchListener(d(), new CategoryItemClickListener2(this)));
+        artistList.addOnScrollListener(new ArtistScrollListener(this, layoutManager));
+        artistList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new CategoryItemClickListener2(this)));
         loadArtists();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -76,7 +76,7 @@ public class ArtistsFragment extends Fragment {
 
                 @Override
                 public void onResult(String response, ArrayList<Artist> resultArrayList) {
-                    if (d() != null) {
+                    if (getActivity() != null) {
                         if (response.equals("1")) {
                             if (resultArrayList.size() != 0) {
                                 page++;
@@ -104,7 +104,7 @@ public class ArtistsFragment extends Fragment {
 
     final void showArtists() {
         if (!adapterCreated) {
-            artistAdapter = new ArtistsAdapter(d(), artists, true);
+            artistAdapter = new ArtistsAdapter(getActivity(), artists, true);
             artistList.setAdapter(artistAdapter);
             showEmptyState();
         } else {

@@ -18,7 +18,7 @@ class CategoryClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String catName) {
-        Intent songIntent = new Intent(fragment.d(), SongByCatActivity.class);
+        Intent songIntent = new Intent(fragment.getActivity(), SongByCatActivity.class);
         switch (catName) {
             case "":
                 songIntent.putExtra("type", fragment.getString(R.string.albums));

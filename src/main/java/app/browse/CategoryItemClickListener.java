@@ -16,7 +16,7 @@ class CategoryItemClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int pos, String type) {
-        Intent catIntent = new Intent(fragment.d(), SongByCatActivity.class);
+        Intent catIntent = new Intent(fragment.getActivity(), SongByCatActivity.class);
         if (type.equals(fragment.getString(R.string.artist))) {
             catIntent.putExtra("type", fragment.getString(R.string.artist));
             catIntent.putExtra("id", fragment.albums.get(pos).getId());

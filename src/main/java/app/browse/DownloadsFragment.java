@@ -46,35 +46,35 @@ public class DownloadsFragment extends Fragment {
     SearchView searchView;
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
-        songDb = new PlaylistDb(d());
-        api = new ApiClient(d(), new SongPlayListener(this));
+        songDb = new PlaylistDb(getActivity());
+        api = new ApiClient(getActivity(), new SongPlayListener(this));
         emptyMessage = getString(R.string.err_no_songs_found);
         songs = new ArrayList<>();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_song_by_cat);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
         new LoadTask().execute(new String[0]);
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -92,7 +92,7 @@ public class DownloadsFragment extends Fragment {
     private void loadDownloadedSongs() {
         try {
             ArrayList<SongItem> temp = songDb.getDownloadedSongs();
-            File tempDir = new File(d().getExternalCacheDir().getAbsolutePath() + File.separator + "temp");
+            File tempDir = new File(getActivity().getExternalCacheDir().getAbsolutePath() + File.separator + "temp");
             File[] files = tempDir.listFiles();
             if (files != null) {
                 for (File file : files) {
@@ -120,7 +120,7 @@ public class DownloadsFragment extends Fragment {
         recyclerView.setVisibility(8);
         emptyView.setVisibility(0);
         emptyView.removeAllViews();
-        View emptyLayout = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        View emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
         ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(emptyMessage);
         emptyLayout.findViewById(R.id.btn_empty_try).setVisibility(8);
         emptyView.addView(emptyLayout);
@@ -145,14 +145,14 @@ public class DownloadsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String s) {
-            if (d() != null) {
+            if (getActivity() != null) {
                 setupAdapter();
                 progressBar.setVisibility(View.GONE);
             }
         }
     }
     private void setupAdapter() {
-        adapter = new SongsAdapter(d(), songs, new DownloadActionListener(this), "downloads");
+        adapter = new SongsAdapter(getActivity(), songs, new DownloadActionListener(this), "downloads");
         recyclerView.setAdapter(adapter);
         updateEmptyState();
     }

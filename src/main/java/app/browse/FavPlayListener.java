@@ -26,8 +26,8 @@ class FavPlayListener implements ItemClickCallback {
             PlayerState.queueChanged = true;
         }
         PlayerState.currentPosition = position;
-        Intent intent = new Intent(this.fragment.d(), PlayerService.class);
+        Intent intent = new Intent(this.fragment.getActivity(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
-        this.fragment.d().startService(intent);
+        this.fragment.getActivity().startService(intent);
     }
 }

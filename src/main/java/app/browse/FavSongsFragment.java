@@ -45,22 +45,22 @@ public class FavSongsFragment extends Fragment {
     SearchView.OnQueryTextListener searchListener = new FavSearchListener(this);
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_song_by_cat, container, false);
-        favoritesDb = new PlaylistDb(d());
-        songLoader = new ApiClient(d(), new FavPlayListener(this));
+        favoritesDb = new PlaylistDb(getActivity());
+        songLoader = new ApiClient(getActivity(), new FavPlayListener(this));
         songs = new ArrayList<>();
         songs.addAll(favoritesDb.getFavorites());
 
@@ -68,14 +68,14 @@ public class FavSongsFragment extends Fragment {
         progressBar = view.findViewById(R.id.pb_song_by_cat);
         progressBar.setVisibility(View.GONE);
         recyclerView = view.findViewById(R.id.rv_song_by_cat);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        this.adapter = new SongsAdapter(d(), songs, new FavItemClick(this), "fav");
+        this.adapter = new SongsAdapter(getActivity(), songs, new FavItemClick(this), "fav");
         recyclerView.setAdapter(this.adapter);
 
         if (songs.size() > 0) {
@@ -88,14 +88,14 @@ public class FavSongsFragment extends Fragment {
 
             View emptyStateView = null;
 
-            LayoutInflater layoutInflater = (LayoutInflater) k().getSystemService(k().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
             emptyStateView = layoutInflater.inflate(R.layout.layout_err_nodata, null);
 
             emptyStateView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
             this.emptyView.addView(emptyStateView);
         }
 
-        f(true);
+        setHasOptionsMenu(true);
         return view;
     }
 

@@ -36,7 +36,7 @@ class HomeDataCallback implements HomeLoadCallback {
     @Override
     public void onHomeDataLoaded(String success, ArrayList<BannerItem> featured, ArrayList<Album> artists,
                                  ArrayList<Artist> albums, ArrayList<SongItem> songs) {
-        if (home.d() != null) {
+        if (home.getActivity() != null) {
             if (success.equals("1")) {
                 home.featured.addAll(featured);
                 home.artists.addAll(artists);
@@ -46,26 +46,26 @@ class HomeDataCallback implements HomeLoadCallback {
 
                 if (PlayerState.queue.size() == 0 && songs.size() > 0) {
                     PlayerState.queue.addAll(songs);
-                    ((BaseActivity) home.d()).playSong(PlayerState.queue.get(0), "home");
+                    ((BaseActivity) home.getActivity()).playSong(PlayerState.queue.get(0), "home");
                 }
 
                 home.updateSections();
 
-                home.featuredAdapter = new BannerAdapter(home.d(), home.featured);
+                home.featuredAdapter = new BannerAdapter(home.getActivity(), home.featured);
                 home.featuredPager.setAdapter(home.featuredAdapter);
-                if (home.featuredAdapter.a() > 2) {
+                if (home.featuredAdapter.getCount() > 2) {
                     home.featuredPager.setCurrentItem(1);
                 }
-                home.albumsAdapter = new ArtistAdapter(home.d(), home.albums);
+                home.albumsAdapter = new ArtistAdapter(home.getActivity(), home.albums);
                 home.artistsRecycler.setAdapter(home.albumsAdapter);
 
-                home.trendingAdapter = new SongAdapter(home.d(), home.trendingSongs, new HomeSongClickListener(this));
+                home.trendingAdapter = new SongAdapter(home.getActivity(), home.trendingSongs, new HomeSongClickListener(this));
                 home.songsRecycler.setAdapter(home.trendingAdapter);
 
-                home.recentAdapter = new SongAdapter(home.d(), home.recentSongs, new RecentSongClickListener(this));
+                home.recentAdapter = new SongAdapter(home.getActivity(), home.recentSongs, new RecentSongClickListener(this));
                 home.recentRecycler.setAdapter(home.recentAdapter);
 
-                home.artistsAdapter = new AlbumAdapter(home.d(), home.artists);
+                home.artistsAdapter = new AlbumAdapter(home.getActivity(), home.artists);
                 home.albumsRecycler.setAdapter(home.artistsAdapter);
 
                 home.homeLayout.setVisibility(View.VISIBLE);

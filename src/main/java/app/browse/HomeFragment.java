@@ -65,9 +65,9 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        f(true);
-        apiHelper=new ApiClient(d(),new HomeItemClickListener(HomeFragment.this));
-        adManager=new PlaylistDb(d());
+        setHasOptionsMenu(true);
+        apiHelper=new ApiClient(getActivity(),new HomeItemClickListener(HomeFragment.this));
+        adManager=new PlaylistDb(getActivity());
         adLayout = (LinearLayout) rootView.findViewById(R.id.ll_adView);
         adLayout2 = (LinearLayout) rootView.findViewById(R.id.ll_adView2);
         recentSongs=new ArrayList<>();
@@ -77,33 +77,33 @@ public class HomeFragment extends Fragment {
         featured=new ArrayList<>();
         progressBar=(CircularProgressBar)rootView.findViewById(R.id.pb_home);
         emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        LayoutInflater lInflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater lInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewError = lInflater.inflate(R.layout.layout_err_internet, null);
         emptyContainer.addView(viewError);
         viewError.findViewById(R.id.btn_empty_try).setOnClickListener(new HomeRefreshClickListener(HomeFragment.this));
         featuredPager=(EnchantedViewPager)rootView.findViewById(R.id.viewPager_home);
-        featuredPager.f();
-        featuredPager.g();
+        featuredPager.useScale();
+        featuredPager.removeAlpha();
         artistsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_artist);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         artistsRecycler.setLayoutManager(layoutManager);
         artistsRecycler.setItemAnimator(new DefaultItemAnimator());
         artistsRecycler.setHasFixedSize(true);
 
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_albums);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         albumsRecycler.setLayoutManager(layoutManager2);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
         songsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_songs);
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         songsRecycler.setLayoutManager(layoutManager3);
         songsRecycler.setItemAnimator(new DefaultItemAnimator());
         songsRecycler.setHasFixedSize(true);
 
         recentRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_recent);
-        RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recentRecycler.setLayoutManager(layoutManager4);
         recentRecycler.setItemAnimator(new DefaultItemAnimator());
         recentRecycler.setHasFixedSize(true);
@@ -118,8 +118,8 @@ public class HomeFragment extends Fragment {
         recentAllText=(TextView)rootView.findViewById(R.id.tv_home_recent_all);
 
         loadHome();
-        artistsRecycler.a(new RecyclerTouchListener(d(), new HomeArtistItemListener(HomeFragment.this)));
-        albumsRecycler.a(new RecyclerTouchListener(d(), new HomeAlbumItemListener(HomeFragment.this)));
+        artistsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new HomeArtistItemListener(HomeFragment.this)));
+        albumsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new HomeAlbumItemListener(HomeFragment.this)));
         artistsAllText.setOnClickListener(new ArtistTabClickListener(HomeFragment.this));
         albumsAllText.setOnClickListener(new AlbumsTabClickListener(HomeFragment.this));
         songsAllText.setOnClickListener(new AllSongsTabClickListener(HomeFragment.this));

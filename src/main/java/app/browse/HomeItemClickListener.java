@@ -3,7 +3,7 @@ package app.browse;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 
 import com.dorvaza.musongs.mnmsongs.MainActivity;
 import com.dorvaza.musongs.mnmsongs.PlayerService;
@@ -33,7 +33,7 @@ class HomeItemClickListener implements ItemClickCallback {
                 PlayerState.queueChanged = true;
             }
             PlayerState.currentPosition = pos;
-            main = new Intent(home.d(), PlayerService.class);
+            main = new Intent(home.getActivity(), PlayerService.class);
         } else if (type.equals(home.getString(R.string.recent))) {
             home.emptyText = "recent";
             PlayerState.isOnline = true;
@@ -44,28 +44,28 @@ class HomeItemClickListener implements ItemClickCallback {
                 PlayerState.queueChanged = true;
             }
             PlayerState.currentPosition = pos;
-            main = new Intent(home.d(), PlayerService.class);
+            main = new Intent(home.getActivity(), PlayerService.class);
         } else if (type.equals(home.getString(R.string.artist))) {
             Fragment allFragment = new AlbumsByArtistFragment();
             Bundle args = new Bundle();
             args.putSerializable("item", home.albums.get(pos));
-            allFragment.m(args);
-            FragmentTransaction transaction = home.p().a();
-            transaction.a(4097);
-            transaction.c(home.p().c().get(home.p().b()));
-            transaction.a(R.id.fragment, allFragment, home.getString(R.string.albums));
-            transaction.a(home.getString(R.string.albums));
-            transaction.a();
-            ((MainActivity) home.d()).j().a(home.getString(R.string.albums));
+            allFragment.setArguments(args);
+            FragmentTransaction transaction = home.getFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.hide(home.getFragmentManager().getFragments().get(home.getFragmentManager().getBackStackEntryCount()));
+            transaction.add(R.id.fragment, allFragment, home.getString(R.string.albums));
+            transaction.addToBackStack(home.getString(R.string.albums));
+            transaction.commit();
+            ((MainActivity) home.getActivity()).getSupportActionBar().setTitle(home.getString(R.string.albums));
 
         } else if (type.equals(home.getString(R.string.albums))) {
-            Intent catIntent = new Intent(home.d(), SongByCatActivity.class);
+            Intent catIntent = new Intent(home.getActivity(), SongByCatActivity.class);
             catIntent.putExtra("type", home.getString(R.string.albums));
             catIntent.putExtra("id", home.artists.get(pos).getId());
             catIntent.putExtra("name", home.artists.get(pos).getName());
             home.startActivity(catIntent);
         } else if (type.equals(home.getString(R.string.banner))) {
-            Intent catIntent = new Intent(home.d(), SongByCatActivity.class);
+            Intent catIntent = new Intent(home.getActivity(), SongByCatActivity.class);
             catIntent.putExtra("type", home.getString(R.string.banner));
             catIntent.putExtra("id", home.featured.get(pos).getId());
             catIntent.putExtra("name", home.featured.get(pos).getName());
@@ -75,7 +75,7 @@ class HomeItemClickListener implements ItemClickCallback {
 
         if (main != null) {
             main.setAction("action.ACTION_PLAY");
-            home.d().startService(main);
+            home.getActivity().startService(main);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.browse;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 
 import com.dorvaza.musongs.mnmsongs.R;
@@ -27,14 +27,13 @@ class HomeQueryListener implements SearchView.OnQueryTextListener {
 
         PlayerState.searchQuery = query.replace(" ", "%20");
         Fragment searchFragment = new SearchFragment();
-        FragmentManager manager = homeFragment.p();
-        FragmentTransaction transaction = manager.a();
-        transaction.a(4097);
-        Fragment fragment = manager.findFragmentByTag(homeFragment.getString(R.string.home));
-        transaction.c(fragment);
-        transaction.a(R.id.fragment, searchFragment, homeFragment.getString(R.string.search));
-        transaction.a(homeFragment.getString(R.string.search));
-        transaction.a();
+        FragmentManager manager = homeFragment.getFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(manager.findFragmentByTag(homeFragment.getString(R.string.home)));
+        transaction.add(R.id.fragment, searchFragment, homeFragment.getString(R.string.search));
+        transaction.addToBackStack(homeFragment.getString(R.string.search));
+        transaction.commit();
         return true;
     }
 }

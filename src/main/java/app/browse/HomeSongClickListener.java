@@ -23,7 +23,7 @@ class HomeSongClickListener implements ItemActionCallback {
         if (this.listener.home.apiHelper.isNetworkAvailable()) {
             this.listener.home.apiHelper.openItem(pos, this.listener.home.getString(R.string.songs));
         } else {
-            Toast.makeText(this.listener.home.d(), this.listener.home.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.listener.home.getActivity(), this.listener.home.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 }

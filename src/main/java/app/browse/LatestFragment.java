@@ -58,13 +58,13 @@ public class LatestFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_latest, container, false);
-        f(true);
-        loader = new ApiClient(d(), new LatestSongClick(this));
+        setHasOptionsMenu(true);
+        loader = new ApiClient(getActivity(), new LatestSongClick(this));
         songs = new ArrayList<>();
         progressBar = (CircularProgressBar) root.findViewById(R.id.pb_latest);
         list = (RecyclerView) root.findViewById(R.id.rv_latest);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         list.setLayoutManager(mLayoutManager);
         list.setItemAnimator(new DefaultItemAnimator());
         list.setHasFixedSize(true);
@@ -72,20 +72,20 @@ public class LatestFragment extends Fragment {
 
         emptyView = (FrameLayout) root.findViewById(R.id.fl_empty);
 
-        list.a(new LatestScrollListener(this, mLayoutManager));
+        list.addOnScrollListener(new LatestScrollListener(this, mLayoutManager));
         loadSongs();
         return root;
     }
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -126,7 +126,7 @@ public class LatestFragment extends Fragment {
 
     final void showSongs() {
         if (!refreshing) {
-            adapter = new LatestAdapter(d(), songs, new LatestAdapterCallback(this), "online");
+            adapter = new LatestAdapter(getActivity(), songs, new LatestAdapterCallback(this), "online");
             list.setAdapter(adapter);
             showEmptyState();
         } else {
@@ -144,7 +144,7 @@ public class LatestFragment extends Fragment {
             emptyView.removeAllViews();TextView emptyText;
 
             View view = null;
-            final LayoutInflater inflaterobj = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflaterobj = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
                 view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
             } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {

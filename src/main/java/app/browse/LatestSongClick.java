@@ -23,8 +23,8 @@ class LatestSongClick implements ItemClickCallback {
             PlayerState.queueChanged = true;
         }
         PlayerState.currentPosition = adapterPosition;
-        Intent intent = new Intent(owner.d(), PlayerService.class);
+        Intent intent = new Intent(owner.getActivity(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
-        owner.d().startService(intent);
+        owner.getActivity().startService(intent);
     }
 }

@@ -53,11 +53,11 @@ public class MyPlaylistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
-        playlistDb = new PlaylistDb(d());
-        api = new ApiClient(d(), new ItemClickCallback() {
+        playlistDb = new PlaylistDb(getActivity());
+        api = new ApiClient(getActivity(), new ItemClickCallback() {
             @Override
             public void onItemClick(int position, String type) {
-                Intent intent = new Intent(d(), SongByOFFPlaylistActivity.class);
+                Intent intent = new Intent(getActivity(), SongByOFFPlaylistActivity.class);
                 intent.putExtra("item", adapter.getItem(position));
                 startActivity(intent);
             }
@@ -69,7 +69,7 @@ public class MyPlaylistFragment extends Fragment {
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_myplaylist);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
@@ -82,7 +82,7 @@ public class MyPlaylistFragment extends Fragment {
             }
         });
 
-        adapter = new PlaylistAdapter(d(), playlists, new PlayListCallback() {
+        adapter = new PlaylistAdapter(getActivity(), playlists, new PlayListCallback() {
             @Override
             public void onPlayClick(int position) {
                 api.openItem(position, "");
@@ -90,7 +90,7 @@ public class MyPlaylistFragment extends Fragment {
         }, false);
         recyclerView.setAdapter(adapter);
         refreshEmptyState();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -105,8 +105,8 @@ public class MyPlaylistFragment extends Fragment {
     }
 
     final void showAddDialog() {
-        InputMethodManager imm = (InputMethodManager) d().getSystemService("input_method");
-        final Dialog dialog = new Dialog(d());
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.layout_dialog_add_playlist);
         final EditText editText = (EditText) dialog.findViewById(R.id.et_dialog_addplay);
@@ -157,24 +157,24 @@ public class MyPlaylistFragment extends Fragment {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         emptyView.removeAllViews();
-        View emptyView = ((LayoutInflater) k().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        View emptyView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
         ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
         emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
         this.emptyView.addView(emptyView);
     }
 
     @Override
-    public void i(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser && this.adapter != null) {
             this.playlists.clear();
             this.playlists.addAll(this.playlistDb.getPlaylists(false));
             this.adapter.notifyDataSetChanged();
         }
-        super.i(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void P() {
+    public void onResume() {
         if (!this.loaded || this.adapter == null) {
             this.loaded = true;
         } else {
@@ -182,7 +182,7 @@ public class MyPlaylistFragment extends Fragment {
             this.playlists.addAll(this.playlistDb.getPlaylists(false));
             this.adapter.notifyDataSetChanged();
         }
-        super.P();
+        super.onResume();
     }
     SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override

@@ -47,23 +47,23 @@ public class MyPlaylistFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
-        playlistStore = new PlaylistDb(d());
-        apiClient = new ApiClient(d(), new PlaylistSongClick(this));
+        playlistStore = new PlaylistDb(getActivity());
+        apiClient = new ApiClient(getActivity(), new PlaylistSongClick(this));
         playlists = new ArrayList<>();
         playlists.addAll(playlistStore.getPlaylists(true));
         addPlaylistButton = rootView.findViewById(R.id.button_add_myplaylist);
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         playlistRecycler = rootView.findViewById(R.id.rv_myplaylist);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         playlistRecycler.setLayoutManager(mLayoutManager);
         playlistRecycler.setItemAnimator(new DefaultItemAnimator());
         playlistRecycler.setHasFixedSize(true);
         playlistRecycler.setNestedScrollingEnabled(false);
         addPlaylistButton.setOnClickListener(new AlbumRetryClick(this));
-        playlistAdapter = new PlaylistAdapter(d(), playlists, new PlaylistChangeListener(this), true);
+        playlistAdapter = new PlaylistAdapter(getActivity(), playlists, new PlaylistChangeListener(this), true);
         playlistRecycler.setAdapter(playlistAdapter);
         showPlaylists();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -85,7 +85,7 @@ public class MyPlaylistFragment2 extends Fragment {
             emptyLayout.setVisibility(View.VISIBLE);
             playlistRecycler.setVisibility(View.GONE);
             emptyLayout.removeAllViews();
-            LayoutInflater mInflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = mInflater.inflate(R.layout.layout_err_nodata, null);
             ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
             mView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
@@ -94,8 +94,8 @@ public class MyPlaylistFragment2 extends Fragment {
     }
 
     final void showAddPlaylistDialog() {
-        InputMethodManager imm = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
-        Dialog dialog = new Dialog(d());
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog_add_playlist);
         EditText input = dialog.findViewById(R.id.et_dialog_addplay);

@@ -38,37 +38,37 @@ public class OfflineAlbumsFragment extends Fragment {
     ApiClient apiHelper;
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
-        apiHelper = new ApiClient(d(), new OfflineSongClickListener(this));
+        apiHelper = new ApiClient(getActivity(), new OfflineSongClickListener(this));
         albums = new ArrayList<>();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_albums);
         progressBar.setVisibility(View.GONE);
         emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_albums);
-        albumsRecycler.setLayoutManager(new GridLayoutManager(d(), 2));
+        albumsRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
-        albumsRecycler.a(new RecyclerTouchListener(d(), new RecyclerTouchListener.ItemClickListener() {
+        albumsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 apiHelper.openItem(position, "");
             }
         }));
 
-        albumAdapter = new AlbumsAdapter(d(), albums);
+        albumAdapter = new AlbumsAdapter(getActivity(), albums);
         albumsRecycler.setAdapter(albumAdapter);
         loadAlbums();
         return rootView;

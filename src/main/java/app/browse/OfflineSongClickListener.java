@@ -16,7 +16,7 @@ class OfflineSongClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String path) {
-        Intent intent = new Intent(fragment.d(), SongByOfflineActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SongByOfflineActivity.class);
         intent.putExtra("id", fragment.albumAdapter.getItem(position).getId());
         intent.putExtra("name", fragment.albumAdapter.getItem(position).getName());
         intent.putExtra("type", fragment.getString(R.string.albums));

@@ -24,7 +24,7 @@ class OnlineSongsCallback implements LoadCallback {
     public void onEmpty() {
         if (this.fragment.isPaging) {
             this.fragment.songs.remove(this.fragment.songs.size() - 1);
-            this.fragment.adapter.e(this.fragment.songs.size());
+            this.fragment.adapter.notifyItemRemoved(this.fragment.songs.size());
         }
         if (this.fragment.songs.size() == 0) {
             this.fragment.songs.clear();
@@ -39,7 +39,7 @@ class OnlineSongsCallback implements LoadCallback {
 
     @Override
     public void onResult(String json, ArrayList<SongItem> songs) {
-        if (this.fragment.d() != null) {
+        if (this.fragment.getActivity() != null) {
             if (json.equals("1")) {
 
                 if (songs.size() != 0) {

@@ -22,9 +22,9 @@ class PlayAllCallback implements ItemActionCallback {
         PlayerState.playingListId = "search";
         PlayerState.queueChanged = true;
         PlayerState.currentPosition = pos;
-        Intent main = new Intent(fragment.d(), PlayerService.class);
+        Intent main = new Intent(fragment.getActivity(), PlayerService.class);
         main.setAction("action.ACTION_PLAY");
-        fragment.d().startService(main);
+        fragment.getActivity().startService(main);
     }
 
     @Override

@@ -15,7 +15,7 @@ class PlaylistSongClick implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String type) {
-        Intent intent = new Intent(owner.d(), SongByMyPlaylistActivity.class);
+        Intent intent = new Intent(owner.getActivity(), SongByMyPlaylistActivity.class);
         intent.putExtra("item", owner.playlistAdapter.getItem(position));
         owner.startActivity(intent);
     }

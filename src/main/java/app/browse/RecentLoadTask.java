@@ -22,8 +22,8 @@ class RecentLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String s) {
-        if (this.fragment.d() != null) {
-            this.fragment.adapter = new SongsAdapter(this.fragment.d(), this.fragment.songs, new RecentItemClick(this), "online");
+        if (this.fragment.getActivity() != null) {
+            this.fragment.adapter = new SongsAdapter(this.fragment.getActivity(), this.fragment.songs, new RecentItemClick(this), "online");
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             this.fragment.showEmptyState();
 

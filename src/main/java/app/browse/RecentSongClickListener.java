@@ -18,7 +18,7 @@ class RecentSongClickListener implements ItemActionCallback {
         if (owner.home.apiHelper.isNetworkAvailable()) {
             owner.home.apiHelper.openItem(position, owner.home.getString(R.string.recent));
         } else {
-            Toast.makeText(owner.home.d(), owner.home.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.home.getActivity(), owner.home.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -43,29 +43,29 @@ public class RecentSongsFragment extends Fragment {
     SearchView.OnQueryTextListener searchListener = new RecentSearchListener(this);
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent_songs, container, false);
-        f(true);
-        this.favoritesDb = new PlaylistDb(d());
-        this.songLoader = new ApiClient(d(), new RecentPlayListener(this));
+        setHasOptionsMenu(true);
+        this.favoritesDb = new PlaylistDb(getActivity());
+        this.songLoader = new ApiClient(getActivity(), new RecentPlayListener(this));
         this.songs = new ArrayList<>();
 
         this.emptyView = view.findViewById(R.id.fl_empty);
 
         this.recyclerView = view.findViewById(R.id.rv_recent);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(layoutManager);
 
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -106,7 +106,7 @@ public class RecentSongsFragment extends Fragment {
 
             View emptyStateView = null;
 
-            LayoutInflater inflater = (LayoutInflater) k().getSystemService(k().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
             emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
 
             emptyStateView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package app.browse;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.view.View;
 
 import com.dorvaza.musongs.mnmsongs.R;
@@ -16,11 +16,11 @@ class SearchArtistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Fragment allFragment = new ArtistSearchFragment();
-        FragmentTransaction transaction = fragment.p().a();
-        transaction.a(4097);
-        transaction.c(fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, allFragment, fragment.getString(R.string.search_artist));
-        transaction.a(fragment.getString(R.string.search_artist));
-        transaction.a();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(fragment.getFragmentManager().getFragments().get(fragment.getFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, allFragment, fragment.getString(R.string.search_artist));
+        transaction.addToBackStack(fragment.getString(R.string.search_artist));
+        transaction.commit();
     }
 }

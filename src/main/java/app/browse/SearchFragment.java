@@ -60,8 +60,8 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_search, container, false);
-        apiHelper=new ApiClient(d(),new CategoryItemClickListener(SearchFragment.this));
-        ((MainActivity) d()).j().a(getString(R.string.search));
+        apiHelper=new ApiClient(getActivity(),new CategoryItemClickListener(SearchFragment.this));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search));
         songs=new ArrayList<>();
         albums=new ArrayList<>();
         artists=new ArrayList<>();
@@ -75,20 +75,20 @@ public class SearchFragment extends Fragment {
         emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_search);
         artistsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_artist);
-        LinearLayoutManager gridmanager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL,false);
+        LinearLayoutManager gridmanager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
         artistsRecycler.setLayoutManager(gridmanager);
 
         artistsRecycler.setItemAnimator(new DefaultItemAnimator());
         artistsRecycler.setHasFixedSize(true);
 
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_albums);
-        LinearLayoutManager gridmanager2 = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL,false);
+        LinearLayoutManager gridmanager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
         albumsRecycler.setLayoutManager(gridmanager2);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
         songsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_songs);
-        LinearLayoutManager gridmanager3 = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL,false);
+        LinearLayoutManager gridmanager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
         songsRecycler.setLayoutManager(gridmanager3);
         songsRecycler.setItemAnimator(new DefaultItemAnimator());
         songsRecycler.setHasFixedSize(true);
@@ -102,13 +102,13 @@ public class SearchFragment extends Fragment {
         artistsAllText=(TextView)rootView.findViewById(R.id.tv_search_artist);
         songsAllText=(TextView)rootView.findViewById(R.id.tv_search_songs_all);
         albumsAllText=(TextView)rootView.findViewById(R.id.tv_search_albums);
-        artistsRecycler.a(new RecyclerTouchListener(d(), new ArtistItemClickListener(SearchFragment.this)));
-        albumsRecycler.a(new RecyclerTouchListener(d(), new AlbumItemClickListener(SearchFragment.this)));
+        artistsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistItemClickListener(SearchFragment.this)));
+        albumsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new AlbumItemClickListener(SearchFragment.this)));
         songsAllText.setOnClickListener(new SearchSongsClickListener(SearchFragment.this));
         artistsAllText.setOnClickListener(new SearchArtistClickListener(SearchFragment.this));
         albumsAllText.setOnClickListener(new SearchAlbumsClickListener(SearchFragment.this));
         loadResults();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -140,13 +140,13 @@ public class SearchFragment extends Fragment {
         }
     }
     final void setupAdapters(){
-        songsAdapter=new SongAdapter(d(),songs,new PlayAllCallback(SearchFragment.this));
+        songsAdapter=new SongAdapter(getActivity(),songs,new PlayAllCallback(SearchFragment.this));
         songsRecycler.setAdapter(songsAdapter);
 
-        albumsAdapter=new ArtistAdapter(d(),albums);
+        albumsAdapter=new ArtistAdapter(getActivity(),albums);
         artistsRecycler.setAdapter(albumsAdapter);
 
-        artistsAdapter=new AlbumAdapter(d(),artists);
+        artistsAdapter=new AlbumAdapter(getActivity(),artists);
         albumsRecycler.setAdapter(artistsAdapter);
         refreshState();
     }
@@ -171,7 +171,7 @@ public class SearchFragment extends Fragment {
         }else{
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewError=null;
             if (errorMessage.equals(getString(R.string.err_no_data_found))){
                 viewError = inflater.inflate(R.layout.layout_err_nodata, null);

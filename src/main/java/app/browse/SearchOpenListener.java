@@ -1,6 +1,6 @@
 package app.browse;
 
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 
 import com.dorvaza.musongs.mnmsongs.R;
@@ -17,13 +17,13 @@ class SearchOpenListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
         ArtistSearchFragment fragmentClass = new ArtistSearchFragment();
-        FragmentTransaction manager = fragment.p().a();
-        manager.a(4097);
-        manager.c(fragment.p().c().get(
-                fragment.p().b()));
-        manager.a(R.id.fragment, fragmentClass, fragment.getString(R.string.search_artist));
-        manager.a(fragment.getString(R.string.search_artist));
-        manager.a();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(fragment.getFragmentManager().getFragments().get(
+                fragment.getFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, fragmentClass, fragment.getString(R.string.search_artist));
+        transaction.addToBackStack(fragment.getString(R.string.search_artist));
+        transaction.commit();
         return true;
     }
 

@@ -31,7 +31,7 @@ class SearchQueryListener2 implements SearchView.OnQueryTextListener {
             }
             fragment.loadResults();
         } else {
-            Toast.makeText(fragment.d(), fragment.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

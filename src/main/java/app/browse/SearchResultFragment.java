@@ -49,8 +49,8 @@ public class SearchResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_result, container, false);
-        ((MainActivity) d()).j().a(getString(R.string.search_songs));
-        songLoader = new ApiClient(d(), new SearchResultPlayListener(this));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_songs));
+        songLoader = new ApiClient(getActivity(), new SearchResultPlayListener(this));
         songs = new ArrayList<>();
         category = "search_" + PlayerState.searchQuery;
         emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
@@ -58,10 +58,10 @@ public class SearchResultFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_search_result);
         LinearLayoutManager layoutManager = songLoader.setupList(recyclerView);
-        recyclerView.a(new LoadMoreScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
 
         loadData();
-        f(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -84,7 +84,7 @@ public class SearchResultFragment extends Fragment {
 
     final void showSongs() {
         if (!adapterCreated) {
-            adapter = new SongsAdapter(d(), songs, new SearchResultItemClick(this), "online");
+            adapter = new SongsAdapter(getActivity(), songs, new SearchResultItemClick(this), "online");
             recyclerView.setAdapter(adapter);
             showEmptyState();
         } else {

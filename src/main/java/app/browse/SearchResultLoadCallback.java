@@ -30,7 +30,7 @@ class SearchResultLoadCallback implements LoadCallback {
 
     @Override
     public void onResult(String success, ArrayList<SongItem> songs) {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             if (success.equals("1")) {
                 if (songs.size() != 0) {
                     fragment.songs.addAll(songs);

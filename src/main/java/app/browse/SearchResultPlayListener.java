@@ -24,8 +24,8 @@ class SearchResultPlayListener implements ItemClickCallback {
             PlayerState.queueChanged = true;
         }
         PlayerState.currentPosition = position;
-        Intent intent = new Intent(fragment.d(), PlayerService.class);
+        Intent intent = new Intent(fragment.getActivity(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
-        fragment.d().startService(intent);
+        fragment.getActivity().startService(intent);
     }
 }

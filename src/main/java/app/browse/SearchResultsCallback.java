@@ -28,7 +28,7 @@ class SearchResultsCallback implements SearchLoadCallback {
 
     @Override
     public void onSearchResults(String success, ArrayList<SongItem> songs, ArrayList<Artist> artists, ArrayList<Album> albums) {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             if (success.equals("1")) {
                 fragment.errorMessage = fragment.getString(R.string.err_no_data_found);
                 fragment.songs.addAll(songs);

@@ -1,7 +1,6 @@
 package app.browse;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 
 import com.dorvaza.musongs.mnmsongs.R;
@@ -18,12 +17,12 @@ class SearchSubmitListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
         SearchResultFragment f = new SearchResultFragment();
-        FragmentTransaction t = this.fragment.p().a();
-        t.a(4097);
-        t.c((Fragment) this.fragment.p().c().get(this.fragment.p().b()));
-        t.a(R.id.fragment, f, this.fragment.getString(R.string.search));
-        t.a(this.fragment.getString(R.string.search));
-        t.a();
+        FragmentTransaction t = this.fragment.getFragmentManager().beginTransaction();
+        t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        t.hide(this.fragment.getFragmentManager().getFragments().get(this.fragment.getFragmentManager().getBackStackEntryCount()));
+        t.add(R.id.fragment, f, this.fragment.getString(R.string.search));
+        t.addToBackStack(this.fragment.getString(R.string.search));
+        t.commit();
         return false;
     }
 

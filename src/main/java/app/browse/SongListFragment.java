@@ -36,21 +36,21 @@ public class SongListFragment extends Fragment {
     SearchView.OnQueryTextListener queryListener = new FilterQueryListener(this);
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
-        api = new ApiClient(d(), new SongPlayListener2(this));
+        api = new ApiClient(getActivity(), new SongPlayListener2(this));
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
         progressBar.setVisibility(View.GONE);
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
@@ -58,10 +58,10 @@ public class SongListFragment extends Fragment {
 
         api.setupList(recyclerView);
 
-        adapter = new SongsAdapter(d(), PlayerState.songList, new DownloadItemListener(this), "offline");
+        adapter = new SongsAdapter(getActivity(), PlayerState.songList, new DownloadItemListener(this), "offline");
         recyclerView.setAdapter(adapter);
         updateEmptyState();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 

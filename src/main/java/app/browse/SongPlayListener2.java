@@ -25,9 +25,9 @@ class SongPlayListener2 implements ItemClickCallback {
                 PlayerState.queueChanged = true;
             }
             PlayerState.currentPosition = position;
-            Intent intent = new Intent(this.fragment.d(), PlayerService.class);
+            Intent intent = new Intent(this.fragment.getActivity(), PlayerService.class);
             intent.setAction("action.ACTION_PLAY");
-            this.fragment.d().startService(intent);
+            this.fragment.getActivity().startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

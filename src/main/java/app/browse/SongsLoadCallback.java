@@ -31,7 +31,7 @@ class SongsLoadCallback implements SongsCallback {
 
     @Override
     public void onSongsLoaded(String success, ArrayList<SongItem> songItems) {
-        if (owner.d() != null) {
+        if (owner.getActivity() != null) {
             if (success.equals("1")) {
                 if (songItems.size() != 0) {
                     owner.songs.addAll(songItems);

@@ -5,11 +5,6 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    // getSupportFragmentManager()
-    public FragmentManager e() {
-        return new FragmentManager(getFragmentManager());
-    }
-
     // back pops the fragment back stack first, as the support library's FragmentActivity does
     @Override
     public void onBackPressed() {

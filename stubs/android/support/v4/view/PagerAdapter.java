@@ -8,8 +8,7 @@ public abstract class PagerAdapter {
 
     ViewPager pager;
 
-    /** getCount (ProGuard name). */
-    public abstract int a();
+    public abstract int getCount();
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 

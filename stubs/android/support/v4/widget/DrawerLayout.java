@@ -57,13 +57,11 @@ public class DrawerLayout extends FrameLayout {
         findDrawer(gravity).setVisibility(View.VISIBLE);
     }
 
-    /** closeDrawer (ProGuard name); gravity e.g. Gravity.START. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         findDrawer(gravity).setVisibility(View.INVISIBLE);
     }
 
-    /** isDrawerOpen (ProGuard name); gravity e.g. Gravity.START. */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == View.VISIBLE;
     }

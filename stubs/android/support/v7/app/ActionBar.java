@@ -10,8 +10,7 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    // setTitle(CharSequence)
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         actionBar.setTitle(title);
     }
 }

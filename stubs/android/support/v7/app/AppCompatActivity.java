@@ -5,8 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
 
-    // getSupportActionBar(): the window's action bar
-    public ActionBar j() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
     }

@@ -20,8 +20,7 @@ public class GridLayoutManager extends LinearLayoutManager {
         return spanCount;
     }
 
-    /** setSpanSizeLookup (ProGuard name). */
-    public void a(SpanSizeLookup lookup) {
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
         this.spanSizeLookup = lookup;
     }
 

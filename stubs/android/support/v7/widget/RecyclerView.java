@@ -66,13 +66,11 @@ public class RecyclerView extends ViewGroup {
         // the stand-in measures its items every time
     }
 
-    /** addOnItemTouchListener (ProGuard name). */
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    /** addOnScrollListener (ProGuard name). */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -363,15 +361,13 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        /** notifyItemInserted (ProGuard name). */
-        public final void d(int position) {
+        public final void notifyItemInserted(int position) {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.itemInserted(position);
             }
         }
 
-        /** notifyItemRemoved (ProGuard name). */
-        public final void e(int position) {
+        public final void notifyItemRemoved(int position) {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.itemRemoved(position);
             }

@@ -2,7 +2,7 @@ package app.music.main.browse;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,16 +50,16 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         homeTab.setSelected(tab == homeTab);
         latestTab.setSelected(tab == latestTab);
         recentTab.setSelected(tab == recentTab);
-        FragmentTransaction transaction = p().a();
-        transaction.b(R.id.fl_dashboard, fragment, title);
-        transaction.a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_dashboard, fragment, title);
+        transaction.commit();
         tabFragment = fragment;
     }
 
     @Override
     public void onDestroyView() {
         if (tabFragment != null && isRemoving()) {
-            p().a().remove(tabFragment).a();
+            getFragmentManager().beginTransaction().remove(tabFragment).commit();
         }
         tabFragment = null;
         super.onDestroyView();

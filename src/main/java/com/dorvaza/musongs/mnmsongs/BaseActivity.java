@@ -371,7 +371,7 @@ public class BaseActivity extends AppCompatActivity {
     class ImageLoadCallback extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             return PlayerState.queue.size();
         }
 

@@ -9,11 +9,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -67,13 +68,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void showExitDialog() {
         AlertDialog.Builder builder = Build.VERSION.SDK_INT >= 21 ? new AlertDialog.Builder(this, R.style.ThemeDialog) : new AlertDialog.Builder(this);
-        builder.a(R.mipmap.ic_launcher);
-        builder.c(R.string.app_name);
-        builder.b(R.string.dialog_close_msg);
-        builder.c(R.string.dialog_option_yes, new ExitClickListener(this));
-        builder.a(R.string.dialog_option_rate_us, new RateUsClickListener(this));
-        builder.b(R.string.dialog_option_more, new MoreAppsClickListener(this));
-        builder.c();
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(R.string.dialog_close_msg);
+        builder.setPositiveButton(R.string.dialog_option_yes, new ExitClickListener(this));
+        builder.setNegativeButton(R.string.dialog_option_rate_us, new RateUsClickListener(this));
+        builder.setNeutralButton(R.string.dialog_option_more, new MoreAppsClickListener(this));
+        builder.show();
     }
 
     private void showDashboard() {
@@ -83,20 +84,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void showFragment(Fragment fragment, String title, FragmentManager manager) {
         this.currentTitle = title;
-        for (int i = 0; i < manager.b(); i++) {
-            manager.e();
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            manager.popBackStack();
         }
-        FragmentTransaction transaction = manager.a();
-        transaction.a(4097);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         if (!title.equals(getString(R.string.dashboard))) {
-            transaction.c((Fragment) manager.c().get(manager.b()));
-            transaction.a(R.id.fragment, fragment, title);
-            transaction.a(title);
+            transaction.hide(manager.getFragments().get(manager.getBackStackEntryCount()));
+            transaction.add(R.id.fragment, fragment, title);
+            transaction.addToBackStack(title);
         } else {
-            transaction.b(R.id.fragment, fragment, title);
+            transaction.replace(R.id.fragment, fragment, title);
         }
-        transaction.a();
-        j().a(title);
+        transaction.commit();
+        getSupportActionBar().setTitle(title);
         if (this.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             this.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             startActivity(intent);
         }
         // 8388611 is Gravity.START
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -186,18 +187,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         } else if (this.slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
             this.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        } else if (this.fragmentManager.b() != 0) {
-            String string = ((Fragment) this.fragmentManager.c().get(this.fragmentManager.b())).z();
+        } else if (this.fragmentManager.getBackStackEntryCount() != 0) {
+            String string = this.fragmentManager.getFragments().get(this.fragmentManager.getBackStackEntryCount()).getTag();
             if (string.equals(getString(R.string.dashboard)) || string.equals(getString(R.string.home)) || string.equals(getString(R.string.categories)) || string.equals(getString(R.string.latest))) {
                 this.navigationView.setCheckedItem(R.id.nav_home);
             }
-            j().a(string);
+            getSupportActionBar().setTitle(string);
             super.onBackPressed();
         } else {
             showExitDialog();
@@ -213,7 +214,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         PlayerState.isAppOpen = true;
         this.helper = new ApiClient(this);
         this.helper.setupWindow(getWindow());
-        this.fragmentManager = e();
+        this.fragmentManager = getFragmentManager();
         this.navigationView.setNavigationItemSelectedListener(this);
         this.dataLoader = new DataLoader(this, new MainLoadCallback(this));
         if (this.helper.isNetworkAvailable()) {

@@ -42,6 +42,6 @@ public class OfflineMusicActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void showFragment(Fragment fragment, String title) {
-        e().a().b(R.id.fl_music_library, fragment, title).a();
+        getFragmentManager().beginTransaction().replace(R.id.fl_music_library, fragment, title).commit();
     }
 }

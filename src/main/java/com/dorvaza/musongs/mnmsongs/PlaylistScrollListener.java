@@ -18,7 +18,7 @@ class PlaylistScrollListener extends com.dorvaza.musongs.utils.EndlessScrollList
             activity.isLoading = true;
             // null entry acts as the loading row at the end of the list
             activity.songList.add(null);
-            activity.adapter.d(activity.songList.size());
+            activity.adapter.notifyItemInserted(activity.songList.size());
             new Handler().postDelayed(new LoadMoreRunnable(this), 0L);
         }
     }

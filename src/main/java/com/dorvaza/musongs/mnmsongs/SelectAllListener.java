@@ -13,6 +13,6 @@ class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         activity.adapter.selectAll(isChecked);
-        activity.j().a(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
+        activity.getSupportActionBar().setTitle(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
     }
 }

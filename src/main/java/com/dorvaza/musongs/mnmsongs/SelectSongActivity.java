@@ -47,6 +47,6 @@ public class SelectSongActivity extends AppCompatActivity {
         ((CheckBox) findViewById(R.id.cb_select_all)).setOnCheckedChangeListener(new SelectAllListener(this));
         findViewById(R.id.btn_select_save).setOnClickListener(new SaveSelectedSongsListener(this));
 
-        j().a(adapter.getSelectedCount() + " " + getString(R.string.selected));
+        getSupportActionBar().setTitle(adapter.getSelectedCount() + " " + getString(R.string.selected));
     }
 }

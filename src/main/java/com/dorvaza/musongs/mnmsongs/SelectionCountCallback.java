@@ -17,6 +17,6 @@ class SelectionCountCallback implements ItemActionCallback {
 
     @Override
     public void onClick(int item) {
-        activity.j().a(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
+        activity.getSupportActionBar().setTitle(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
     }
 }

@@ -58,7 +58,7 @@ public class SongByCatActivity extends BaseActivity {
             errorMessage = getString(R.string.err_no_songs_found);
             setAdapter();
         } else {
-            recyclerView.a(new SongByCatScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new SongByCatScrollListener(this, layoutManager));
             loadSongs();
         }
 

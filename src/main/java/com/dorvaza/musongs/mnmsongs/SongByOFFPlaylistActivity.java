@@ -57,11 +57,11 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SongByOFFPlaylistActivity.this, R.style.ThemeDialog);
-                builder.c(R.string.add_to_queue);
-                builder.b(R.string.add_to_queue_msg);
-                builder.c(R.string.add_to_queue, new OffPlaylistQueueDialogListener(SongByOFFPlaylistActivity.this));
-                builder.a(R.string.cancel, new OffPlaylistDismissListener(SongByOFFPlaylistActivity.this));
-                builder.c();
+                builder.setTitle(R.string.add_to_queue);
+                builder.setMessage(R.string.add_to_queue_msg);
+                builder.setPositiveButton(R.string.add_to_queue, new OffPlaylistQueueDialogListener(SongByOFFPlaylistActivity.this));
+                builder.setNegativeButton(R.string.cancel, new OffPlaylistDismissListener(SongByOFFPlaylistActivity.this));
+                builder.show();
             }
         });
         findViewById(R.id.btn_offplaylist_add).setOnClickListener(new View.OnClickListener() {
@@ -76,11 +76,11 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SongByOFFPlaylistActivity.this, R.style.ThemeDialog);
-                builder.c(R.string.delete_playlist);
-                builder.b(R.string.delete_playlist_msg);
-                builder.c(R.string.dialog_option_yes, new OffPlaylistExitDialogListener(SongByOFFPlaylistActivity.this));
-                builder.a(R.string.cancel, new OffPlaylistCancelListener(SongByOFFPlaylistActivity.this));
-                builder.c();
+                builder.setTitle(R.string.delete_playlist);
+                builder.setMessage(R.string.delete_playlist_msg);
+                builder.setPositiveButton(R.string.dialog_option_yes, new OffPlaylistExitDialogListener(SongByOFFPlaylistActivity.this));
+                builder.setNegativeButton(R.string.cancel, new OffPlaylistCancelListener(SongByOFFPlaylistActivity.this));
+                builder.show();
             }
         });
 

@@ -72,7 +72,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
             }
         }, "online");
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new PlaylistScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new PlaylistScrollListener(this, layoutManager));
 
         loadSongs();
 
@@ -95,7 +95,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
                 public void onEnd(String success, ArrayList<SongItem> songs) {
                     if (isLoadMore) {
                         songList.remove(songList.size() - 1);
-                        adapter.e(songList.size());
+                        adapter.notifyItemRemoved(songList.size());
                     }
                     if (success.equals("1")) {
                         if (songs.size() > 0) {
@@ -120,7 +120,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
         } else {
             if (isLoadMore) {
                 songList.remove(songList.size() - 1);
-                adapter.e(songList.size());
+                adapter.notifyItemRemoved(songList.size());
             }
             isOver = true;
             isLoading = false;

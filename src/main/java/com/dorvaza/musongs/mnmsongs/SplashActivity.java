@@ -23,16 +23,16 @@ public class SplashActivity extends AppCompatActivity {
 
     void showErrorDialog(String heading, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.ThemeDialog);
-        builder.b(heading);
-        builder.a(msg);
-        builder.a(false);
+        builder.setTitle(heading);
+        builder.setMessage(msg);
+        builder.setCancelable(false);
 
         if (heading.equals(getString(R.string.err_internet_not_conn)) || heading.equals(getString(R.string.server_error))) {
-            builder.a(getString(R.string.try_again), new TryAgainListener(SplashActivity.this));
+            builder.setNegativeButton(getString(R.string.try_again), new TryAgainListener(SplashActivity.this));
         }
 
-        builder.b(getString(R.string.exit), new ExitDialogListener(SplashActivity.this));
-        builder.c();
+        builder.setPositiveButton(getString(R.string.exit), new ExitDialogListener(SplashActivity.this));
+        builder.show();
     }
 
     private void loginUser() {
