@@ -10,9 +10,9 @@ import com.dorvaza.musongs.mnmsongs.R;
 class AddPlaylistClickListener implements View.OnClickListener {
     final Dialog dialog;
     final EditText input;
-    final MyPlaylistFragment2 fragment;
+    final OnlinePlaylistFragment fragment;
 
-    AddPlaylistClickListener(MyPlaylistFragment2 fragment, EditText editText, Dialog dialog) {
+    AddPlaylistClickListener(OnlinePlaylistFragment fragment, EditText editText, Dialog dialog) {
         this.fragment = fragment;
         input = editText;
         this.dialog = dialog;

@@ -7,12 +7,11 @@ import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
 
 import app.interfaces.ItemClickCallback;
 
-// Class: AlbumClickListener
 class AlbumClickListener implements ItemClickCallback {
 
-    final AlbumsFragment3 fragment;
+    final AlbumSearchFragment fragment;
 
-    AlbumClickListener(AlbumsFragment3 albumsFragment3) {
+    AlbumClickListener(AlbumSearchFragment albumsFragment3) {
         fragment = albumsFragment3;
     }
 

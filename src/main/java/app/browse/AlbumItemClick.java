@@ -6,8 +6,8 @@ import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
 class AlbumItemClick implements RecyclerTouchListener.ItemClickListener {
 
-   final AlbumsFragment3 owner;
-    AlbumItemClick(AlbumsFragment3 albumsFragment3) {
+   final AlbumSearchFragment owner;
+    AlbumItemClick(AlbumSearchFragment albumsFragment3) {
         owner=albumsFragment3;
     }
 

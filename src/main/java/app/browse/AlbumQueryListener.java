@@ -7,8 +7,8 @@ import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.PlayerState;
 
 class AlbumQueryListener implements SearchView.OnQueryTextListener {
-   final AlbumsFragment3 owner;
-    AlbumQueryListener(AlbumsFragment3 albumsFragment3) {
+   final AlbumSearchFragment owner;
+    AlbumQueryListener(AlbumSearchFragment albumsFragment3) {
         owner=albumsFragment3;
     }
     @Override

@@ -7,8 +7,8 @@ import com.dorvaza.musongs.utils.EndlessScrollListener;
 
 class AlbumScrollListener extends EndlessScrollListener {
 
-   final AlbumsFragment3 owner;
-    AlbumScrollListener(AlbumsFragment3 albumsFragment3, LinearLayoutManager linearLayoutManager) {
+   final AlbumSearchFragment owner;
+    AlbumScrollListener(AlbumSearchFragment albumsFragment3, LinearLayoutManager linearLayoutManager) {
         super(linearLayoutManager);
         this.owner=albumsFragment3;
     }
@@ -17,7 +17,7 @@ class AlbumScrollListener extends EndlessScrollListener {
     public void onLoadMore(int page, int totalItemsCount) {
         if (!owner.endReached && !owner.loadingMore) {
             owner.loadingMore = true;
-            new Handler().postDelayed(new RefreshTask(this), 0);
+            new Handler().postDelayed(new AlbumSearchLoadMore(this), 0);
         }
     }
 

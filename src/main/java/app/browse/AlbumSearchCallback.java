@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 class AlbumSearchCallback implements AlbumsLoadCallback {
 
-   final AlbumsFragment3 owner;
-    AlbumSearchCallback(AlbumsFragment3 albumsFragment3) {
+   final AlbumSearchFragment owner;
+    AlbumSearchCallback(AlbumSearchFragment albumsFragment3) {
         owner=albumsFragment3;
     }
 

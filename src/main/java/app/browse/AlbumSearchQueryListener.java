@@ -17,7 +17,7 @@ class AlbumSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
-        Fragment allFragment = new AlbumsFragment3();
+        Fragment allFragment = new AlbumSearchFragment();
         FragmentTransaction transaction = albumsFragment.getFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.hide(albumsFragment.getFragmentManager().getFragments().get(albumsFragment.getFragmentManager().getBackStackEntryCount()));

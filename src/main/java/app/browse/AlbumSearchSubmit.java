@@ -14,7 +14,7 @@ class AlbumSearchSubmit implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
-        AlbumsFragment3 fragment2 = new AlbumsFragment3();
+        AlbumSearchFragment fragment2 = new AlbumSearchFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.hide(fragment.getFragmentManager().getFragments().get(fragment.getFragmentManager().getBackStackEntryCount()));

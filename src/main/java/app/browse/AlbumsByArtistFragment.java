@@ -60,14 +60,14 @@ public class AlbumsByArtistFragment extends Fragment {
         albumList = rootView.findViewById(R.id.rv_albums);
 
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup2(this));
+        layoutManager.setSpanSizeLookup(new ArtistAlbumsSpanSizeLookup(this));
         albumList.setNestedScrollingEnabled(false);
         albumList.setLayoutManager(layoutManager);
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setHasFixedSize(true);
         artistName.setText(artist.getName());
         allSongsLayout.setOnClickListener(new AllSongsClick(this));
-        albumList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new SongItemClick(this)));
+        albumList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistAlbumsItemClick(this)));
         albumList.addOnScrollListener(new AlbumsScrollListener(this, layoutManager));
         loadAlbums();
         setHasOptionsMenu(true);
@@ -121,7 +121,7 @@ public class AlbumsByArtistFragment extends Fragment {
                 mView = mInflater.inflate(R.layout.layout_err_server, null);
             }
             ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            mView.findViewById(R.id.btn_empty_try).setOnClickListener(new SongsRetryClick(this));
+            mView.findViewById(R.id.btn_empty_try).setOnClickListener(new ArtistAlbumsRetryClick(this));
             emptyLayout.addView(mView);
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 class AlbumsRetryClick implements View.OnClickListener {
 
-   final AlbumsFragment3  owner;
-    AlbumsRetryClick(AlbumsFragment3 albumsFragment3) {
+   final AlbumSearchFragment  owner;
+    AlbumsRetryClick(AlbumSearchFragment albumsFragment3) {
         owner=albumsFragment3;
     }
     @Override

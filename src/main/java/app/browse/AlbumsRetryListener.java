@@ -2,7 +2,6 @@ package app.browse;
 
 import android.view.View;
 
-// Class: AlbumsRetryListener
 class AlbumsRetryListener implements View.OnClickListener {
 
     final AllAlbumsFragment fragment;

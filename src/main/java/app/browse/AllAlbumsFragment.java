@@ -57,8 +57,8 @@ public class AllAlbumsFragment extends Fragment {
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
-        albumsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new BlankItemClickListener(AllAlbumsFragment.this)));
-        albumsRecycler.addOnScrollListener(new EndlessScrollListener2(AllAlbumsFragment.this,gridManager));
+        albumsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new AllAlbumsItemClickListener(AllAlbumsFragment.this)));
+        albumsRecycler.addOnScrollListener(new AllAlbumsScrollListener(AllAlbumsFragment.this,gridManager));
         loadAlbums();
         setHasOptionsMenu(true);
         return rootView;

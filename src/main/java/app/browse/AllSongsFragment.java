@@ -114,7 +114,7 @@ public class AllSongsFragment extends Fragment {
                 emptyStateView = inflater.inflate(R.layout.layout_err_server, null);
             }
             ((TextView) emptyStateView.findViewById(R.id.tv_empty_msg)).setText(this.errorMessage);
-            emptyStateView.findViewById(R.id.btn_empty_try).setOnClickListener(new RetryClickListener2(this));
+            emptyStateView.findViewById(R.id.btn_empty_try).setOnClickListener(new AllSongsRetryClickListener(this));
 
             this.emptyView.addView(emptyStateView);
 

@@ -17,7 +17,7 @@ class ArtistScrollListener extends EndlessScrollListener {
     public void onLoadMore(int page, int totalItemsCount) {
         if (!fragment.isEmpty && !fragment.isLoadingMore) {
             fragment.isLoadingMore = true;
-            new Handler().postDelayed(new LoadMoreRunnable2(this), 0);
+            new Handler().postDelayed(new ArtistsLoadMore(this), 0);
         }
     }
 }

@@ -50,7 +50,7 @@ public class ArtistSearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        apiClient = new ApiClient(getActivity(), new AlbumClickListener2(this));
+        apiClient = new ApiClient(getActivity(), new ArtistSearchOpenListener(this));
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(
                 getString(R.string.search_artist));
         artists = new ArrayList<>();
@@ -61,8 +61,8 @@ public class ArtistSearchFragment extends Fragment {
         artistList.setLayoutManager(mLayoutManager);
         artistList.setItemAnimator(new DefaultItemAnimator());
         artistList.setHasFixedSize(true);
-        artistList.addOnScrollListener(new AlbumsScrollHandler(this, mLayoutManager));
-        artistList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistItemClickListener2(this)));
+        artistList.addOnScrollListener(new ArtistSearchScrollListener(this, mLayoutManager));
+        artistList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistSearchItemClickListener(this)));
         loadArtists();
         setHasOptionsMenu(true);
         return rootView;

@@ -51,12 +51,12 @@ public class ArtistsFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.pb_cat);
         artistList = rootView.findViewById(R.id.rv_cat);
         layoutManager = new GridLayoutManager(getActivity(), 3);
-        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup3(this));
+        layoutManager.setSpanSizeLookup(new ArtistsSpanSizeLookup(this));
         artistList.setLayoutManager(layoutManager);
         artistList.setItemAnimator(new DefaultItemAnimator());
         artistList.setHasFixedSize(true);
         artistList.addOnScrollListener(new ArtistScrollListener(this, layoutManager));
-        artistList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new CategoryItemClickListener2(this)));
+        artistList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistsItemClickListener(this)));
         loadArtists();
         setHasOptionsMenu(true);
         return rootView;

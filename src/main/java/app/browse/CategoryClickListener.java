@@ -7,7 +7,6 @@ import com.dorvaza.musongs.mnmsongs.SongByCatActivity;
 
 import app.interfaces.ItemClickCallback;
 
-// Class: CategoryClickListener
 class CategoryClickListener implements ItemClickCallback {
 
     final AlbumsByArtistFragment fragment;

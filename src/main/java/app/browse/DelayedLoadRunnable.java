@@ -1,9 +1,9 @@
 package app.browse;
 
 class DelayedLoadRunnable implements Runnable {
-    final EndlessScrollListener2 owner;
+    final AllAlbumsScrollListener owner;
 
-    DelayedLoadRunnable(EndlessScrollListener2 owner) {
+    DelayedLoadRunnable(AllAlbumsScrollListener owner) {
         this.owner = owner;
     }
 

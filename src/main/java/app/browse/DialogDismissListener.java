@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DialogDismissListener implements View.OnClickListener {
-    final MyPlaylistFragment2 fragment;
+    final OnlinePlaylistFragment fragment;
     final Dialog dialog;
 
-    DialogDismissListener(MyPlaylistFragment2 fragment, Dialog dialog) {
+    DialogDismissListener(OnlinePlaylistFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -86,7 +86,7 @@ public class DownloadsFragment extends Fragment {
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.queryListener);
     }
-    SearchView.OnQueryTextListener queryListener = new SearchQueryListener(this);
+    SearchView.OnQueryTextListener queryListener = new DownloadsSearchListener(this);
 
     // keeps the stored downloads whose id appears in a cached file name
     private void loadDownloadedSongs() {

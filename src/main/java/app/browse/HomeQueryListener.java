@@ -8,7 +8,6 @@ import android.support.v7.widget.SearchView;
 import com.dorvaza.musongs.mnmsongs.R;
 import com.dorvaza.musongs.utils.PlayerState;
 
-// Class: HomeQueryListener
 class HomeQueryListener implements SearchView.OnQueryTextListener {
 
     final HomeFragment homeFragment;

@@ -3,9 +3,9 @@ package app.browse;
 import app.interfaces.ItemActionCallback;
 
 class PlaylistChangeListener implements ItemActionCallback {
-    final MyPlaylistFragment2 fragment;
+    final OnlinePlaylistFragment fragment;
 
-    PlaylistChangeListener(MyPlaylistFragment2 fragment) {
+    PlaylistChangeListener(OnlinePlaylistFragment fragment) {
         this.fragment = fragment;
     }
 

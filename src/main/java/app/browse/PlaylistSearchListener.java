@@ -3,9 +3,9 @@ package app.browse;
 import android.support.v7.widget.SearchView;
 
 class PlaylistSearchListener implements SearchView.OnQueryTextListener {
-    final MyPlaylistFragment2 fragment;
+    final OnlinePlaylistFragment fragment;
 
-    PlaylistSearchListener(MyPlaylistFragment2 fragment) {
+    PlaylistSearchListener(OnlinePlaylistFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,8 +8,8 @@ import com.dorvaza.musongs.mnmsongs.SongByMyPlaylistActivity;
 
 class PlaylistSongClick implements ItemClickCallback {
 
-    final MyPlaylistFragment2 owner;
-    PlaylistSongClick(MyPlaylistFragment2 myPlaylistFragment2) {
+    final OnlinePlaylistFragment owner;
+    PlaylistSongClick(OnlinePlaylistFragment myPlaylistFragment2) {
         owner=myPlaylistFragment2;
     }
 

@@ -15,7 +15,7 @@ class SearchAlbumsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Fragment allFragment = new AlbumsFragment3();
+        Fragment allFragment = new AlbumSearchFragment();
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.hide(fragment.getFragmentManager().getFragments().get(fragment.getFragmentManager().getBackStackEntryCount()));

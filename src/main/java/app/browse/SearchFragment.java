@@ -114,7 +114,7 @@ public class SearchFragment extends Fragment {
 
     SearchView searchView;
     String errorMessage;
-    SearchView.OnQueryTextListener queryListener=new SearchQueryListener2(this);
+    SearchView.OnQueryTextListener queryListener=new SearchQueryListener(this);
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

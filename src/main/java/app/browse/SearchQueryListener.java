@@ -1,25 +1,43 @@
 package app.browse;
 
 import android.support.v7.widget.SearchView;
+import android.widget.Toast;
+
+import com.dorvaza.musongs.mnmsongs.R;
+import com.dorvaza.musongs.utils.PlayerState;
 
 class SearchQueryListener implements SearchView.OnQueryTextListener {
-    final DownloadsFragment fragment;
+    final SearchFragment fragment;
 
-    SearchQueryListener(DownloadsFragment fragment) {
+    SearchQueryListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public boolean onQueryTextChange(String newText) {
-        if (!(this.fragment.adapter == null || this.fragment.searchView.isIconified())) {
-            this.fragment.adapter.getFilter().filter(newText);
-            this.fragment.adapter.notifyDataSetChanged();
+    public boolean onQueryTextSubmit(String query) {
+        if (fragment.apiHelper.isNetworkAvailable()) {
+            PlayerState.searchQuery = query.replace(" ", "%20");
+            fragment.songs.clear();
+            fragment.albums.clear();
+            fragment.artists.clear();
+            if (fragment.songsAdapter != null) {
+                fragment.songsAdapter.notifyDataSetChanged();
+            }
+            if (fragment.artistsAdapter != null) {
+                fragment.artistsAdapter.notifyDataSetChanged();
+            }
+            if (fragment.albumsAdapter != null) {
+                fragment.albumsAdapter.notifyDataSetChanged();
+            }
+            fragment.loadResults();
+        } else {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         return true;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String query) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.EditText;
 class ShowKeyboardRunnable implements Runnable {
     final InputMethodManager manager;
     final EditText input;
-    final MyPlaylistFragment2 fragment;
+    final OnlinePlaylistFragment fragment;
 
-    ShowKeyboardRunnable(MyPlaylistFragment2 fragment, InputMethodManager manager, EditText editText) {
+    ShowKeyboardRunnable(OnlinePlaylistFragment fragment, InputMethodManager manager, EditText editText) {
         this.fragment = fragment;
         this.manager = manager;
         input = editText;

@@ -50,7 +50,7 @@ public class SongListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
-        api = new ApiClient(getActivity(), new SongPlayListener2(this));
+        api = new ApiClient(getActivity(), new SongListPlayListener(this));
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
         progressBar.setVisibility(View.GONE);
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
@@ -58,7 +58,7 @@ public class SongListFragment extends Fragment {
 
         api.setupList(recyclerView);
 
-        adapter = new SongsAdapter(getActivity(), PlayerState.songList, new DownloadItemListener(this), "offline");
+        adapter = new SongsAdapter(getActivity(), PlayerState.songList, new SongListItemListener(this), "offline");
         recyclerView.setAdapter(adapter);
         updateEmptyState();
         setHasOptionsMenu(true);

@@ -25,7 +25,7 @@ import app.browse.ArtistsFragment;
 import app.music.main.browse.DashboardFragment;
 import app.browse.DownloadsFragment;
 import app.browse.FavSongsFragment;
-import app.browse.MyPlaylistFragment2;
+import app.browse.OnlinePlaylistFragment;
 import app.browse.AllAlbumsFragment;
 import app.music.main.tasks.LoadDataTask;
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 startActivity(new Intent(this, OfflineMusicActivity.class));
                 break;
             case R.id.nav_myplaylist:
-                showFragment(new MyPlaylistFragment2(), getString(R.string.myplaylist), this.fragmentManager);
+                showFragment(new OnlinePlaylistFragment(), getString(R.string.myplaylist), this.fragmentManager);
                 break;
             case R.id.nav_playlist:
                 showFragment(new AlbumsFragment(), getString(R.string.playlist), this.fragmentManager);

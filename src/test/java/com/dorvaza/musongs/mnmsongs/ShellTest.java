@@ -38,7 +38,7 @@ import app.browse.AllSongsFragment;
 import app.browse.ArtistsFragment;
 import app.browse.DownloadsFragment;
 import app.browse.FavSongsFragment;
-import app.browse.MyPlaylistFragment2;
+import app.browse.OnlinePlaylistFragment;
 import app.music.main.browse.DashboardFragment;
 import server.ApiServer;
 
@@ -169,7 +169,7 @@ public class ShellTest {
         int[] titles = {R.string.albums, R.string.all_songs, R.string.artist, R.string.downloads, R.string.favourite,
                 R.string.myplaylist, R.string.playlist, R.string.home};
         Class<?>[] screens = {AllAlbumsFragment.class, AllSongsFragment.class, ArtistsFragment.class, DownloadsFragment.class,
-                FavSongsFragment.class, MyPlaylistFragment2.class, AlbumsFragment.class, DashboardFragment.class};
+                FavSongsFragment.class, OnlinePlaylistFragment.class, AlbumsFragment.class, DashboardFragment.class};
         for (int i = 0; i < titles.length; i++) {
             String expected = titles[i] == R.string.home ? app.getString(R.string.dashboard) : app.getString(titles[i]);
             drawer(main, titles[i]);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
-class BlankItemClickListener implements RecyclerTouchListener.ItemClickListener {
+class AllAlbumsItemClickListener implements RecyclerTouchListener.ItemClickListener {
     final AllAlbumsFragment albumsFragment;
 
-    BlankItemClickListener(AllAlbumsFragment albumsFragment) {
+    AllAlbumsItemClickListener(AllAlbumsFragment albumsFragment) {
         this.albumsFragment = albumsFragment;
     }
 

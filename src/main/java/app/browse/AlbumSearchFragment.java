@@ -30,7 +30,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import java.util.ArrayList;
 
-public class AlbumsFragment3 extends Fragment {
+public class AlbumSearchFragment extends Fragment {
 
     ApiClient loader;
     RecyclerView list;
@@ -49,7 +49,7 @@ public class AlbumsFragment3 extends Fragment {
 
     SearchView.OnQueryTextListener queryListener = new AlbumQueryListener(this);
 
-    public AlbumsFragment3() {
+    public AlbumSearchFragment() {
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dorvaza.musongs.utils.RecyclerTouchListener;
 
-class SongItemClick implements RecyclerTouchListener.ItemClickListener {
+class ArtistAlbumsItemClick implements RecyclerTouchListener.ItemClickListener {
 
    final AlbumsByArtistFragment fragment;
 
-    SongItemClick(AlbumsByArtistFragment songCallback) {
+    ArtistAlbumsItemClick(AlbumsByArtistFragment songCallback) {
         this.fragment=songCallback;
     }
 

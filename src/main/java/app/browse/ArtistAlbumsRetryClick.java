@@ -2,10 +2,10 @@ package app.browse;
 
 import android.view.View;
 
-class SongsRetryClick implements View.OnClickListener {
+class ArtistAlbumsRetryClick implements View.OnClickListener {
 
   final AlbumsByArtistFragment fragment;
-    SongsRetryClick(AlbumsByArtistFragment songCallback) {
+    ArtistAlbumsRetryClick(AlbumsByArtistFragment songCallback) {
         this.fragment=songCallback;
     }
 

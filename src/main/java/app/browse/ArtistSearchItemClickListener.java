@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorvaza.musongs.utils.RecyclerTouchListener.ItemClickListener;
 
-class ArtistItemClickListener2 implements ItemClickListener {
+class ArtistSearchItemClickListener implements ItemClickListener {
     final ArtistSearchFragment fragment;
 
-    ArtistItemClickListener2(ArtistSearchFragment fragment) {
+    ArtistSearchItemClickListener(ArtistSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorvaza.musongs.utils.RecyclerTouchListener.ItemClickListener;
 
-class CategoryItemClickListener2 implements ItemClickListener {
+class ArtistsItemClickListener implements ItemClickListener {
     final ArtistsFragment fragment;
 
-    CategoryItemClickListener2(ArtistsFragment fragment) {
+    ArtistsItemClickListener(ArtistsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.dorvaza.musongs.utils.EndlessScrollListener;
 
-class AlbumsScrollHandler extends EndlessScrollListener {
+class ArtistSearchScrollListener extends EndlessScrollListener {
     final ArtistSearchFragment owner;
-    AlbumsScrollHandler(ArtistSearchFragment artistSearchFragment, LinearLayoutManager linearLayoutManager) {
+    ArtistSearchScrollListener(ArtistSearchFragment artistSearchFragment, LinearLayoutManager linearLayoutManager) {
         super(linearLayoutManager);
         owner=artistSearchFragment;
     }
@@ -15,7 +15,7 @@ class AlbumsScrollHandler extends EndlessScrollListener {
     public void onLoadMore(int page, int totalItemsCount) {
         if (!owner.isEmpty && !owner.isLoadingMore) {
             owner.isLoadingMore = true;
-            new Handler().postDelayed(new AlbumLoadMore(this), 0);
+            new Handler().postDelayed(new ArtistSearchLoadMore(this), 0);
         }
     }
 }

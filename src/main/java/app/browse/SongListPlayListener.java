@@ -7,10 +7,10 @@ import app.interfaces.ItemClickCallback;
 import com.dorvaza.musongs.mnmsongs.PlayerService;
 import com.dorvaza.musongs.utils.PlayerState;
 
-class SongPlayListener2 implements ItemClickCallback {
+class SongListPlayListener implements ItemClickCallback {
     final SongListFragment fragment;
 
-    SongPlayListener2(SongListFragment fragmnet) {
+    SongListPlayListener(SongListFragment fragmnet) {
         this.fragment = fragmnet;
     }
 

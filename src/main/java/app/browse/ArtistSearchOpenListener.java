@@ -9,10 +9,10 @@ import app.interfaces.ItemClickCallback;
 import com.dorvaza.musongs.mnmsongs.MainActivity;
 import com.dorvaza.musongs.mnmsongs.R;
 
-class AlbumClickListener2 implements ItemClickCallback {
+class ArtistSearchOpenListener implements ItemClickCallback {
 
    final ArtistSearchFragment owner;
-    AlbumClickListener2(ArtistSearchFragment artistSearchFragment) {
+    ArtistSearchOpenListener(ArtistSearchFragment artistSearchFragment) {
         owner=artistSearchFragment;
     }
     @Override

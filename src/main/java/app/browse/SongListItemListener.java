@@ -2,10 +2,10 @@ package app.browse;
 
 import app.listener.ItemActionCallback;
 
-class DownloadItemListener implements ItemActionCallback {
+class SongListItemListener implements ItemActionCallback {
     final SongListFragment fragment;
 
-    DownloadItemListener(SongListFragment fragment) {
+    SongListItemListener(SongListFragment fragment) {
         this.fragment = fragment;
     }
 

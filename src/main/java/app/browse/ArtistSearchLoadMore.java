@@ -1,8 +1,8 @@
 package app.browse;
 
-class AlbumLoadMore implements Runnable {
-    final AlbumsScrollHandler owner;
-    AlbumLoadMore(AlbumsScrollHandler albumsScrollHandler) {
+class ArtistSearchLoadMore implements Runnable {
+    final ArtistSearchScrollListener owner;
+    ArtistSearchLoadMore(ArtistSearchScrollListener albumsScrollHandler) {
         this.owner=albumsScrollHandler;
     }
     @Override

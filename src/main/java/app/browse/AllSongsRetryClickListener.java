@@ -2,11 +2,11 @@ package app.browse;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class AllSongsRetryClickListener implements View.OnClickListener {
 
     final AllSongsFragment fragment;
 
-    RetryClickListener2(AllSongsFragment fragment) {
+    AllSongsRetryClickListener(AllSongsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.dorvaza.musongs.utils.EndlessScrollListener;
 
-class EndlessScrollListener2 extends EndlessScrollListener {
+class AllAlbumsScrollListener extends EndlessScrollListener {
     final AllAlbumsFragment albumsFragment;
 
-    EndlessScrollListener2(AllAlbumsFragment albumsFragment, LinearLayoutManager gridManager) {
+    AllAlbumsScrollListener(AllAlbumsFragment albumsFragment, LinearLayoutManager gridManager) {
         super(gridManager);
         this.albumsFragment = albumsFragment;
     }

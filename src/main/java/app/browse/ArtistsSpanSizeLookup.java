@@ -2,10 +2,10 @@ package app.browse;
 
 import android.support.v7.widget.GridLayoutManager;
 
-class AlbumSpanSizeLookup3 extends GridLayoutManager.SpanSizeLookup {
+class ArtistsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final ArtistsFragment fragment;
 
-    AlbumSpanSizeLookup3(ArtistsFragment fragment) {
+    ArtistsSpanSizeLookup(ArtistsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -32,7 +32,7 @@ import com.dorvaza.musongs.utils.PlaylistDb;
 
 import java.util.ArrayList;
 
-public class MyPlaylistFragment2 extends Fragment {
+public class OnlinePlaylistFragment extends Fragment {
 
     RecyclerView playlistRecycler;
     FrameLayout emptyLayout;
@@ -59,7 +59,7 @@ public class MyPlaylistFragment2 extends Fragment {
         playlistRecycler.setItemAnimator(new DefaultItemAnimator());
         playlistRecycler.setHasFixedSize(true);
         playlistRecycler.setNestedScrollingEnabled(false);
-        addPlaylistButton.setOnClickListener(new AlbumRetryClick(this));
+        addPlaylistButton.setOnClickListener(new CreatePlaylistClickListener(this));
         playlistAdapter = new PlaylistAdapter(getActivity(), playlists, new PlaylistChangeListener(this), true);
         playlistRecycler.setAdapter(playlistAdapter);
         showPlaylists();

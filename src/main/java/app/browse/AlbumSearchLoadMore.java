@@ -1,11 +1,10 @@
 package app.browse;
 
-// Class: RefreshTask
-class RefreshTask implements Runnable {
+class AlbumSearchLoadMore implements Runnable {
 
     final AlbumScrollListener scrollListener;
 
-    RefreshTask(AlbumScrollListener albumScrollListener) {
+    AlbumSearchLoadMore(AlbumScrollListener albumScrollListener) {
         scrollListener = albumScrollListener;
     }
 

@@ -2,10 +2,10 @@ package app.browse;
 
 import android.support.v7.widget.GridLayoutManager;
 
-class AlbumSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+class ArtistAlbumsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
    final AlbumsByArtistFragment owner;
-    AlbumSpanSizeLookup2(AlbumsByArtistFragment albumsByArtistFragment) {
+    ArtistAlbumsSpanSizeLookup(AlbumsByArtistFragment albumsByArtistFragment) {
         this.owner=albumsByArtistFragment;
     }
     @Override

@@ -1,9 +1,9 @@
 package app.browse;
 
-class LoadMoreRunnable2 implements Runnable {
+class ArtistsLoadMore implements Runnable {
     final ArtistScrollListener scrollListener;
 
-    LoadMoreRunnable2(ArtistScrollListener scrollListener) {
+    ArtistsLoadMore(ArtistScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 

@@ -2,10 +2,10 @@ package app.browse;
 
 import android.view.View;
 
-class AlbumRetryClick implements View.OnClickListener {
+class CreatePlaylistClickListener implements View.OnClickListener {
 
-   final MyPlaylistFragment2 owner;
-    AlbumRetryClick(MyPlaylistFragment2 myPlaylistFragment2) {
+   final OnlinePlaylistFragment owner;
+    CreatePlaylistClickListener(OnlinePlaylistFragment myPlaylistFragment2) {
         owner=myPlaylistFragment2;
     }
     @Override
