@@ -20,7 +20,7 @@ public class AlbumsAdapter extends ItemListAdapter<Album> {
         super(context, albums);
     }
 
-    public boolean isHeader(int position) {
+    public boolean isProgressItem(int position) {
         return getItemViewType(position) == VIEW_PROG;
     }
 

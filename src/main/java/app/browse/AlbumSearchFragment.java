@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,9 @@ public class AlbumSearchFragment extends Fragment {
         loader = new ApiClient(getActivity(), new AlbumClickListener(this));
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_albums));
         albums = new ArrayList<>();
-        emptyView = (FrameLayout) root.findViewById(R.id.fl_empty);
-        progressBar = (CircularProgressBar) root.findViewById(R.id.pb_albums);
-        list = (RecyclerView) root.findViewById(R.id.rv_albums);
+        emptyView = root.findViewById(R.id.fl_empty);
+        progressBar = root.findViewById(R.id.pb_albums);
+        list = root.findViewById(R.id.rv_albums);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         list.setLayoutManager(mLayoutManager);
         list.setItemAnimator(new DefaultItemAnimator());
@@ -78,7 +79,7 @@ public class AlbumSearchFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
@@ -123,7 +124,7 @@ public class AlbumSearchFragment extends Fragment {
             } else if (errorMessage.equals(getString(R.string.err_server))) {
                 view = inflaterobj.inflate(R.layout.layout_err_server, null);
             }
-            TextView emptyText = (TextView) view.findViewById(R.id.tv_empty_msg);
+            TextView emptyText = view.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
 
             view.findViewById(R.id.btn_empty_try).setOnClickListener(new AlbumsRetryClick(this));

@@ -11,7 +11,7 @@ class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int pos) {
-        if (albumsFragment.albumsAdapter.isHeader(pos)) {
+        if (albumsFragment.albumsAdapter.isProgressItem(pos)) {
             return albumsFragment.gridManager.getSpanCount();
         }
         return 1;

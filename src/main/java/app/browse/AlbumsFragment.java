@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +58,9 @@ public class AlbumsFragment extends Fragment {
             }
         });
         albums = new ArrayList();
-        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_albums);
-        albumsList = (RecyclerView) rootView.findViewById(R.id.rv_albums);
+        emptyView = rootView.findViewById(R.id.fl_empty);
+        progressBar = rootView.findViewById(R.id.pb_albums);
+        albumsList = rootView.findViewById(R.id.rv_albums);
 
         layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -110,7 +112,7 @@ public class AlbumsFragment extends Fragment {
                         AlbumsFragment.this.errorMessage = AlbumsFragment.this.getString(R.string.err_no_playlist_found);
                     }
                     AlbumsFragment.this.setupAdapter();
-                    AlbumsFragment.this.progressBar.setVisibility(8);
+                    AlbumsFragment.this.progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -122,7 +124,7 @@ public class AlbumsFragment extends Fragment {
                         AlbumsFragment.this.errorMessage = error;
                         AlbumsFragment.this.updateEmptyState();
                     }
-                    AlbumsFragment.this.progressBar.setVisibility(8);
+                    AlbumsFragment.this.progressBar.setVisibility(View.GONE);
                 }
             }, api.buildRequest("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[]{String.valueOf(this.page)});
         } else {
@@ -145,7 +147,7 @@ public class AlbumsFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.queryListener);
     }
@@ -167,27 +169,27 @@ public class AlbumsFragment extends Fragment {
 
     public void updateEmptyState() {
         if (this.albums.size() > 0) {
-            this.albumsList.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.albumsList.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
             return;
         }
-        this.albumsList.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.albumsList.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.emptyView.removeAllViews();
         View emptyLayout = null;
         if (this.errorMessage.equals(getString(R.string.err_no_playlist_found))) {
-            emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+            emptyLayout = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_nodata, null);
         } else if (this.errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-            emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_internet, null);
+            emptyLayout = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_internet, null);
         } else if (this.errorMessage.equals(getString(R.string.err_server))) {
-            emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_server, null);
+            emptyLayout = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_server, null);
         }
         ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(this.errorMessage);
         emptyLayout.findViewById(R.id.btn_empty_try).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlbumsFragment.this.progressBar.setVisibility(0);
-                AlbumsFragment.this.emptyView.setVisibility(8);
+                AlbumsFragment.this.progressBar.setVisibility(View.VISIBLE);
+                AlbumsFragment.this.emptyView.setVisibility(View.GONE);
                 AlbumsFragment.this.loadPlaylists();
             }
         });

@@ -48,9 +48,9 @@ public class AllAlbumsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
         apiHelper=new ApiClient(getActivity(),new AlbumCategoryItemListener(AllAlbumsFragment.this));
         albums=new ArrayList<>();
-        progressBar=(CircularProgressBar)rootView.findViewById(R.id.pb_albums);
-        emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_albums);
+        progressBar=rootView.findViewById(R.id.pb_albums);
+        emptyContainer = rootView.findViewById(R.id.fl_empty);
+        albumsRecycler = rootView.findViewById(R.id.rv_albums);
         gridManager = new GridLayoutManager(getActivity(), 2);
         gridManager.setSpanSizeLookup(new AlbumSpanSizeLookup(AllAlbumsFragment.this));
         albumsRecycler.setLayoutManager(gridManager);
@@ -114,7 +114,7 @@ public class AllAlbumsFragment extends Fragment {
             }else if (errorMessage.equals(getString(R.string.err_server))){
                 viewError = inflater.inflate(R.layout.layout_err_server, null);
             }
-            TextView textView = (TextView) viewError.findViewById(R.id.tv_empty_msg);
+            TextView textView = viewError.findViewById(R.id.tv_empty_msg);
             textView.setText(errorMessage);
 
             viewError.findViewById(R.id.btn_empty_try).setOnClickListener(new AlbumsRetryListener(AllAlbumsFragment.this));

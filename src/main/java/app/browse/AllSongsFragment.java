@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +92,7 @@ public class AllSongsFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.searchListener);
     }
@@ -105,7 +107,7 @@ public class AllSongsFragment extends Fragment {
             this.emptyView.removeAllViews();
 
             View emptyStateView = null;
-            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (this.errorMessage.equals(getString(R.string.err_no_songs_found))) {
                 emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
             } else if (this.errorMessage.equals(getString(R.string.err_internet_not_conn))) {
@@ -122,11 +124,11 @@ public class AllSongsFragment extends Fragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(EqualizerEvent s) {
+    public void onSongChange(EqualizerEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        GlobalBus.getBus().removeStickyEvent(s);
+        GlobalBus.getBus().removeStickyEvent(event);
     }
 
     final void loadSongs() {

@@ -10,6 +10,6 @@ class ArtistAlbumsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
     @Override
     public int getSpanSize(int position) {
-        return owner.albumAdapter.isHeader(position) ? owner.layoutManager.getSpanCount() : 1;
+        return owner.albumAdapter.isProgressItem(position) ? owner.layoutManager.getSpanCount() : 1;
     }
 }

@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +66,9 @@ public class DownloadsFragment extends Fragment {
         api = new ApiClient(getActivity(), new SongPlayListener(this));
         emptyMessage = getString(R.string.err_no_songs_found);
         songs = new ArrayList<>();
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
-        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_song_by_cat);
+        progressBar = rootView.findViewById(R.id.pb_song_by_cat);
+        emptyView = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv_song_by_cat);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -82,7 +84,7 @@ public class DownloadsFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.queryListener);
     }
@@ -113,16 +115,16 @@ public class DownloadsFragment extends Fragment {
 
     public void updateEmptyState() {
         if (songs.size() > 0) {
-            recyclerView.setVisibility(0);
-            emptyView.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             return;
         }
-        recyclerView.setVisibility(8);
-        emptyView.setVisibility(0);
+        recyclerView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
         emptyView.removeAllViews();
-        View emptyLayout = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        View emptyLayout = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_nodata, null);
         ((TextView) emptyLayout.findViewById(R.id.tv_empty_msg)).setText(emptyMessage);
-        emptyLayout.findViewById(R.id.btn_empty_try).setVisibility(8);
+        emptyLayout.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
         emptyView.addView(emptyLayout);
     }
 
@@ -158,7 +160,7 @@ public class DownloadsFragment extends Fragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(EqualizerEvent event) {
+    public void onSongChange(EqualizerEvent event) {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }

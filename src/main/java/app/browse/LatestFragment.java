@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +62,8 @@ public class LatestFragment extends Fragment {
         setHasOptionsMenu(true);
         loader = new ApiClient(getActivity(), new LatestSongClick(this));
         songs = new ArrayList<>();
-        progressBar = (CircularProgressBar) root.findViewById(R.id.pb_latest);
-        list = (RecyclerView) root.findViewById(R.id.rv_latest);
+        progressBar = root.findViewById(R.id.pb_latest);
+        list = root.findViewById(R.id.rv_latest);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         list.setLayoutManager(mLayoutManager);
@@ -70,7 +71,7 @@ public class LatestFragment extends Fragment {
         list.setHasFixedSize(true);
         list.setNestedScrollingEnabled(false);
 
-        emptyView = (FrameLayout) root.findViewById(R.id.fl_empty);
+        emptyView = root.findViewById(R.id.fl_empty);
 
         list.addOnScrollListener(new LatestScrollListener(this, mLayoutManager));
         loadSongs();
@@ -89,18 +90,18 @@ public class LatestFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEquilizerChange(EqualizerEvent album) {
+    public void onSongChange(EqualizerEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        GlobalBus.getBus().removeStickyEvent(album);
+        GlobalBus.getBus().removeStickyEvent(event);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
         super.onCreateOptionsMenu(menu, inflater);
@@ -152,7 +153,7 @@ public class LatestFragment extends Fragment {
             } else if (errorMessage.equals(getString(R.string.err_server))) {
                 view = inflaterobj.inflate(R.layout.layout_err_server, null);
             }
-            emptyText = (TextView) view.findViewById(R.id.tv_empty_msg);
+            emptyText = view.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
             emptyView.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,9 +67,9 @@ public class MyPlaylistFragment extends Fragment {
         playlists = new ArrayList<>();
         playlists.addAll(playlistDb.getPlaylists(false));
 
-        addButton = (Button) rootView.findViewById(R.id.button_add_myplaylist);
-        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_myplaylist);
+        addButton = rootView.findViewById(R.id.button_add_myplaylist);
+        emptyView = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv_myplaylist);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -98,19 +100,19 @@ public class MyPlaylistFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     final void showAddDialog() {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.layout_dialog_add_playlist);
-        final EditText editText = (EditText) dialog.findViewById(R.id.et_dialog_addplay);
-        ImageView closeIcon = (ImageView) dialog.findViewById(R.id.iv_addplay_close);
+        final EditText editText = dialog.findViewById(R.id.et_dialog_addplay);
+        ImageView closeIcon = dialog.findViewById(R.id.iv_addplay_close);
         ((Button) dialog.findViewById(R.id.button_addplay_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +159,7 @@ public class MyPlaylistFragment extends Fragment {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         emptyView.removeAllViews();
-        View emptyView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_err_nodata, null);
+        View emptyView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_nodata, null);
         ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
         emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
         this.emptyView.addView(emptyView);

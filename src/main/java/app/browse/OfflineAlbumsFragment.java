@@ -54,10 +54,10 @@ public class OfflineAlbumsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
         apiHelper = new ApiClient(getActivity(), new OfflineSongClickListener(this));
         albums = new ArrayList<>();
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_albums);
+        progressBar = rootView.findViewById(R.id.pb_albums);
         progressBar.setVisibility(View.GONE);
-        emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_albums);
+        emptyContainer = rootView.findViewById(R.id.fl_empty);
+        albumsRecycler = rootView.findViewById(R.id.rv_albums);
         albumsRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
@@ -92,7 +92,7 @@ public class OfflineAlbumsFragment extends Fragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(EqualizerEvent event) {
+    public void onSongChange(EqualizerEvent event) {
         if (this.albumAdapter != null) {
             loadAlbums();
         }

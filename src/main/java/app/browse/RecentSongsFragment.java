@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +82,7 @@ public class RecentSongsFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.searchListener);
 
@@ -88,11 +90,11 @@ public class RecentSongsFragment extends Fragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(EqualizerEvent s) {
+    public void onSongChange(EqualizerEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        GlobalBus.getBus().removeStickyEvent(s);
+        GlobalBus.getBus().removeStickyEvent(event);
     }
 
     public void showEmptyState() {
@@ -106,7 +108,7 @@ public class RecentSongsFragment extends Fragment {
 
             View emptyStateView = null;
 
-            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
 
             emptyStateView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);

@@ -66,42 +66,42 @@ public class SearchFragment extends Fragment {
         albums=new ArrayList<>();
         artists=new ArrayList<>();
 
-        adLayout = (LinearLayout) rootView.findViewById(R.id.ll_adView);
-        adLayout2 = (LinearLayout) rootView.findViewById(R.id.ll_adView2);
+        adLayout = rootView.findViewById(R.id.ll_adView);
+        adLayout2 = rootView.findViewById(R.id.ll_adView2);
         apiHelper.showBannerAd(adLayout);
         apiHelper.showBannerAd(adLayout2);
 
 
-        emptyContainer = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_search);
-        artistsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_artist);
+        emptyContainer = rootView.findViewById(R.id.fl_empty);
+        progressBar = rootView.findViewById(R.id.pb_search);
+        artistsRecycler = rootView.findViewById(R.id.rv_search_artist);
         LinearLayoutManager gridmanager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
         artistsRecycler.setLayoutManager(gridmanager);
 
         artistsRecycler.setItemAnimator(new DefaultItemAnimator());
         artistsRecycler.setHasFixedSize(true);
 
-        albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_albums);
+        albumsRecycler = rootView.findViewById(R.id.rv_search_albums);
         LinearLayoutManager gridmanager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
         albumsRecycler.setLayoutManager(gridmanager2);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
-        songsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_songs);
+        songsRecycler = rootView.findViewById(R.id.rv_search_songs);
         LinearLayoutManager gridmanager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
         songsRecycler.setLayoutManager(gridmanager3);
         songsRecycler.setItemAnimator(new DefaultItemAnimator());
         songsRecycler.setHasFixedSize(true);
-        searchLayout=(LinearLayout)rootView.findViewById(R.id.ll_search);
-        songsLayout=(LinearLayout)rootView.findViewById(R.id.ll_search_song);
-        artistsLayout=(LinearLayout)rootView.findViewById(R.id.ll_search_artist);
-        albumsLayout=(LinearLayout)rootView.findViewById(R.id.ll_search_albums);
-        artistsTotalText=(TextView)rootView.findViewById(R.id.tv_search_artist_tot);
-        albumsTotalText=(TextView)rootView.findViewById(R.id.tv_search_albums_tot);
-        songsTotalText=(TextView)rootView.findViewById(R.id.tv_search_songs_tot);
-        artistsAllText=(TextView)rootView.findViewById(R.id.tv_search_artist);
-        songsAllText=(TextView)rootView.findViewById(R.id.tv_search_songs_all);
-        albumsAllText=(TextView)rootView.findViewById(R.id.tv_search_albums);
+        searchLayout=rootView.findViewById(R.id.ll_search);
+        songsLayout=rootView.findViewById(R.id.ll_search_song);
+        artistsLayout=rootView.findViewById(R.id.ll_search_artist);
+        albumsLayout=rootView.findViewById(R.id.ll_search_albums);
+        artistsTotalText=rootView.findViewById(R.id.tv_search_artist_tot);
+        albumsTotalText=rootView.findViewById(R.id.tv_search_albums_tot);
+        songsTotalText=rootView.findViewById(R.id.tv_search_songs_tot);
+        artistsAllText=rootView.findViewById(R.id.tv_search_artist);
+        songsAllText=rootView.findViewById(R.id.tv_search_songs_all);
+        albumsAllText=rootView.findViewById(R.id.tv_search_albums);
         artistsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistItemClickListener(SearchFragment.this)));
         albumsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new AlbumItemClickListener(SearchFragment.this)));
         songsAllText.setOnClickListener(new SearchSongsClickListener(SearchFragment.this));
@@ -180,7 +180,7 @@ public class SearchFragment extends Fragment {
             }else if (errorMessage.equals(getString(R.string.err_server))){
                 viewError = inflater.inflate(R.layout.layout_err_server, null);
             }
-            TextView textView = (TextView) viewError.findViewById(R.id.tv_empty_msg);
+            TextView textView = viewError.findViewById(R.id.tv_empty_msg);
             textView.setText(errorMessage);
             viewError.findViewById(R.id.btn_empty_try).setOnClickListener(new RefreshClickListener(SearchFragment.this));
             emptyContainer.addView(viewError);

@@ -53,10 +53,10 @@ public class SearchResultFragment extends Fragment {
         songLoader = new ApiClient(getActivity(), new SearchResultPlayListener(this));
         songs = new ArrayList<>();
         category = "search_" + PlayerState.searchQuery;
-        emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
-        progressBar = (CircularProgressBar) view.findViewById(R.id.pb_search_result);
+        emptyView = view.findViewById(R.id.fl_empty);
+        progressBar = view.findViewById(R.id.pb_search_result);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_search_result);
+        recyclerView = view.findViewById(R.id.rv_search_result);
         LinearLayoutManager layoutManager = songLoader.setupList(recyclerView);
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
 

@@ -51,10 +51,10 @@ public class SongListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
         api = new ApiClient(getActivity(), new SongListPlayListener(this));
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_song_by_cat);
+        progressBar = rootView.findViewById(R.id.pb_song_by_cat);
         progressBar.setVisibility(View.GONE);
-        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_song_by_cat);
+        emptyView = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv_song_by_cat);
 
         api.setupList(recyclerView);
 
@@ -76,7 +76,7 @@ public class SongListFragment extends Fragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(EqualizerEvent event) {
+    public void onSongChange(EqualizerEvent event) {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
             updateEmptyState();

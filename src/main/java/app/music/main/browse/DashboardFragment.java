@@ -25,9 +25,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        homeTab = (TextView) rootView.findViewById(R.id.tv_tab_home);
-        latestTab = (TextView) rootView.findViewById(R.id.tv_tab_latest);
-        recentTab = (TextView) rootView.findViewById(R.id.tv_tab_recent);
+        homeTab = rootView.findViewById(R.id.tv_tab_home);
+        latestTab = rootView.findViewById(R.id.tv_tab_latest);
+        recentTab = rootView.findViewById(R.id.tv_tab_recent);
         homeTab.setOnClickListener(this);
         latestTab.setOnClickListener(this);
         recentTab.setOnClickListener(this);

@@ -26,14 +26,14 @@ public class AboutActivity extends AppCompatActivity {
         setTitle(getString(R.string.about));
 
         dbHelper = new PlaylistDb(this);
-        progressBar = (CircularProgressBar) findViewById(R.id.pb_about);
-        aboutLayout = (LinearLayout) findViewById(R.id.ll_about);
-        appName = (TextView) findViewById(R.id.tv_about_app_name);
-        appVersion = (TextView) findViewById(R.id.tv_about_version);
-        appAuthor = (TextView) findViewById(R.id.tv_about_author);
-        appEmail = (TextView) findViewById(R.id.tv_about_email);
-        appWebsite = (TextView) findViewById(R.id.tv_about_website);
-        appDescription = (TextView) findViewById(R.id.tv_about_desc);
+        progressBar = findViewById(R.id.pb_about);
+        aboutLayout = findViewById(R.id.ll_about);
+        appName = findViewById(R.id.tv_about_app_name);
+        appVersion = findViewById(R.id.tv_about_version);
+        appAuthor = findViewById(R.id.tv_about_author);
+        appEmail = findViewById(R.id.tv_about_email);
+        appWebsite = findViewById(R.id.tv_about_website);
+        appDescription = findViewById(R.id.tv_about_desc);
 
         new LoadAboutTask(this, new AboutCallback(this)).execute();
     }

@@ -29,7 +29,7 @@ public class Add2OfflinePlaylistActivity extends AppCompatActivity {
         findViewById(R.id.btn_add2_songs).setOnClickListener(new OpenSongsListener(this));
         findViewById(R.id.btn_add2_recent).setOnClickListener(new OpenRecentListener(this));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_add2_playlists);
+        RecyclerView recyclerView = findViewById(R.id.rv_add2_playlists);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new PlaylistAdapter(this, playlists, new OpenPlaylistListener(this), false));
     }

@@ -39,7 +39,7 @@ public class SelectSongActivity extends AppCompatActivity {
             songList.addAll(dbHelper.getPlaylistSongs(getIntent().getStringExtra("play_id"), false));
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_select_songs);
+        RecyclerView recyclerView = findViewById(R.id.rv_select_songs);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SelectSongAdapter(this, songList, new SelectionCountCallback(this));
         recyclerView.setAdapter(adapter);

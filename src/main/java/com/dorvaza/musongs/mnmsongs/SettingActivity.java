@@ -26,8 +26,8 @@ public class SettingActivity extends AppCompatActivity {
         sharedPref = new PrefManager(this);
         helper = new SettingsHelper(new SettingSyncCallback(this));
 
-        settingSwitch = (Switch) findViewById(R.id.switch_setting);
-        consentSwitch = (Switch) findViewById(R.id.switch_consent);
+        settingSwitch = findViewById(R.id.switch_setting);
+        consentSwitch = findViewById(R.id.switch_consent);
 
         helper.refresh();
         settingSwitch.setOnCheckedChangeListener(new SettingToggleListener(this));

@@ -47,9 +47,9 @@ public class SongByCatActivity extends BaseActivity {
         clickListener = new SongByCatPlayListener(this);
         songList = new ArrayList<>();
 
-        frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
-        progressBar = (CircularProgressBar) findViewById(R.id.pb_song_by_cat);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_song_by_cat);
+        frameEmpty = findViewById(R.id.fl_empty);
+        progressBar = findViewById(R.id.pb_song_by_cat);
+        recyclerView = findViewById(R.id.rv_song_by_cat);
         LinearLayoutManager layoutManager = methods.setupList(recyclerView);
 
         if (type.equals(getString(R.string.banner))) {

@@ -45,10 +45,10 @@ public class SongByMyPlaylistActivity extends BaseActivity {
         clickListener = new SongByMyPlaylistPlayListener(this);
         songList = dbHelper.getPlaylistSongs(playlist.getId(), true);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar_myplaylist);
-        textTitle = (TextView) findViewById(R.id.tv_myplaylist_title);
-        imageCover = (ImageView) findViewById(R.id.iv_myplaylist_cover);
-        imageCoverBg = (ImageView) findViewById(R.id.iv_myplaylist_bg);
+        appBarLayout = findViewById(R.id.appbar_myplaylist);
+        textTitle = findViewById(R.id.tv_myplaylist_title);
+        imageCover = findViewById(R.id.iv_myplaylist_cover);
+        imageCoverBg = findViewById(R.id.iv_myplaylist_bg);
         textTitle.setText(playlist.getName());
         if (songList.size() > 0) {
             Picasso.get().load(songList.get(0).getImageUrl()).placeholder(R.drawable.placeholder_song).into(imageCover);
@@ -57,8 +57,8 @@ public class SongByMyPlaylistActivity extends BaseActivity {
         appBarLayout.addOnOffsetChangedListener(new MyPlaylistAppBarListener(this));
         imageCover.setOnClickListener(new MyPlaylistCollapseClickListener(this));
 
-        frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_myplaylist_songs);
+        frameEmpty = findViewById(R.id.fl_empty);
+        recyclerView = findViewById(R.id.rv_myplaylist_songs);
         methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new MyPlaylistItemListener(this), "online");
         recyclerView.setAdapter(adapter);

@@ -47,9 +47,9 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         clickListener = new OffPlaylistPlayListener(this);
         songList = new ArrayList<>();
 
-        textTitle = (TextView) findViewById(R.id.tv_offplaylist_title);
-        imageCover = (ImageView) findViewById(R.id.iv_offplaylist_cover);
-        imageCoverBg = (ImageView) findViewById(R.id.iv_offplaylist_bg);
+        textTitle = findViewById(R.id.tv_offplaylist_title);
+        imageCover = findViewById(R.id.iv_offplaylist_cover);
+        imageCoverBg = findViewById(R.id.iv_offplaylist_bg);
         textTitle.setText(playlist.getName());
         ((AppBarLayout) findViewById(R.id.appbar_offplaylist)).addOnOffsetChangedListener(new OffPlaylistAppBarListener(this));
 
@@ -84,8 +84,8 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
             }
         });
 
-        frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_offplaylist_songs);
+        frameEmpty = findViewById(R.id.fl_empty);
+        recyclerView = findViewById(R.id.rv_offplaylist_songs);
         methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new OfflinePlaylistListener(this), "offline");
         recyclerView.setAdapter(adapter);

@@ -45,7 +45,7 @@ public class SongByOfflineActivity extends BaseActivity {
         }
 
         findViewById(R.id.pb_song_by_cat).setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_song_by_cat);
+        recyclerView = findViewById(R.id.rv_song_by_cat);
         methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new OfflineSongListener(this), "offline");
         recyclerView.setAdapter(adapter);

@@ -50,16 +50,16 @@ public class SongByServerPlaylistActivity extends BaseActivity {
         clickListener = new ServerSongClickListener(this);
         songList = new ArrayList<>();
 
-        headerTitle = (TextView) findViewById(R.id.tv_playlist_title);
-        headerImage = (ImageView) findViewById(R.id.iv_playlist_header);
-        headerDetails = (TextView) findViewById(R.id.tv_playlist_details);
+        headerTitle = findViewById(R.id.tv_playlist_title);
+        headerImage = findViewById(R.id.iv_playlist_header);
+        headerDetails = findViewById(R.id.tv_playlist_details);
         headerTitle.setText(playlist.getName());
         Picasso.get().load(playlist.getImage()).placeholder(R.drawable.placeholder_song).into(headerImage);
         ((AppBarLayout) findViewById(R.id.appbar_playlist)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
-        frameEmpty = (FrameLayout) findViewById(R.id.fl_empty);
-        progressBar = (CircularProgressBar) findViewById(R.id.pb_playlist_songs);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_playlist_songs);
+        frameEmpty = findViewById(R.id.fl_empty);
+        progressBar = findViewById(R.id.pb_playlist_songs);
+        recyclerView = findViewById(R.id.rv_playlist_songs);
         LinearLayoutManager layoutManager = methods.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new ItemActionCallback() {
             @Override
