@@ -11,12 +11,12 @@ class AlbumClickListener implements ItemClickCallback {
 
     final AlbumSearchFragment fragment;
 
-    AlbumClickListener(AlbumSearchFragment albumsFragment3) {
-        fragment = albumsFragment3;
+    AlbumClickListener(AlbumSearchFragment albumSearchFragment) {
+        fragment = albumSearchFragment;
     }
 
     @Override
-    public void onItemClick(int position, String absolutePath) {
+    public void onItemClick(int position, String type) {
         Intent songIntent = new Intent(fragment.getActivity(), SongByCatActivity.class);
         songIntent.putExtra("type", fragment.getString(R.string.albums));
         songIntent.putExtra("id", fragment.adapter.getItem(position).getId());

@@ -7,12 +7,12 @@ import com.dorvaza.musongs.utils.RecyclerTouchListener;
 class AlbumItemClick implements RecyclerTouchListener.ItemClickListener {
 
    final AlbumSearchFragment owner;
-    AlbumItemClick(AlbumSearchFragment albumsFragment3) {
-        owner=albumsFragment3;
+    AlbumItemClick(AlbumSearchFragment albumSearchFragment) {
+        owner=albumSearchFragment;
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        owner.loader.openItem(position, "");
+        owner.apiClient.openItem(position, "");
     }
 }

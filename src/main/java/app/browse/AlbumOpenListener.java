@@ -17,16 +17,16 @@ class AlbumOpenListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int position, String cat_name) {
-        Fragment fragmentClass = new AlbumsByArtistFragment();
+    public void onItemClick(int position, String type) {
+        Fragment albumsFragment = new AlbumsByArtistFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", fragment.artists.get(position));
-        fragmentClass.setArguments(bundle);
+        albumsFragment.setArguments(bundle);
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.hide(fragment.getFragmentManager().getFragments().get(
                 fragment.getFragmentManager().getBackStackEntryCount()));
-        transaction.add(R.id.fragment, fragmentClass, fragment.getString(R.string.albums));
+        transaction.add(R.id.fragment, albumsFragment, fragment.getString(R.string.albums));
         transaction.addToBackStack(fragment.getString(R.string.albums));
         transaction.commit();
         ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.albums));

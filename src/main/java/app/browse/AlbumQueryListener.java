@@ -8,8 +8,8 @@ import com.dorvaza.musongs.utils.PlayerState;
 
 class AlbumQueryListener implements SearchView.OnQueryTextListener {
    final AlbumSearchFragment owner;
-    AlbumQueryListener(AlbumSearchFragment albumsFragment3) {
-        owner=albumsFragment3;
+    AlbumQueryListener(AlbumSearchFragment albumSearchFragment) {
+        owner=albumSearchFragment;
     }
     @Override
     public boolean onQueryTextChange(String newText) {
@@ -18,9 +18,9 @@ class AlbumQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        if (owner.loader.isNetworkAvailable()) {
+        if (owner.apiClient.isNetworkAvailable()) {
             owner.page = 1;
-            owner.refreshing = false;
+            owner.adapterCreated = false;
             PlayerState.searchQuery = query.replace(" ", "%20");
             owner.albums.clear();
             if (owner.adapter != null) {

@@ -8,9 +8,9 @@ import com.dorvaza.musongs.utils.EndlessScrollListener;
 class AlbumScrollListener extends EndlessScrollListener {
 
    final AlbumSearchFragment owner;
-    AlbumScrollListener(AlbumSearchFragment albumsFragment3, LinearLayoutManager linearLayoutManager) {
+    AlbumScrollListener(AlbumSearchFragment owner, LinearLayoutManager linearLayoutManager) {
         super(linearLayoutManager);
-        this.owner=albumsFragment3;
+        this.owner=owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class AlbumSearchCallback implements AlbumsLoadCallback {
 
    final AlbumSearchFragment owner;
-    AlbumSearchCallback(AlbumSearchFragment albumsFragment3) {
-        owner=albumsFragment3;
+    AlbumSearchCallback(AlbumSearchFragment albumSearchFragment) {
+        owner=albumSearchFragment;
     }
 
     @Override
@@ -29,24 +29,22 @@ class AlbumSearchCallback implements AlbumsLoadCallback {
     @Override
     public void onAlbumsLoaded(String success, ArrayList<Album> albums) {
         if (owner.getActivity() != null) {
-            if (owner.getActivity() != null) {
-                if (success.equals("1")) {
-                    if (albums.size() != 0) {
-                        owner.page = owner.page + 1;
-                        owner.albums.addAll(albums);
-                        owner.showAlbums();
-                    } else {
-                        owner.errorMessage = owner.getString(R.string.err_no_albums_found);
-                        owner.endReached = true;
-                        owner.showEmptyState();
-                    }
+            if (success.equals("1")) {
+                if (albums.size() != 0) {
+                    owner.page = owner.page + 1;
+                    owner.albums.addAll(albums);
+                    owner.showAlbums();
                 } else {
-                    owner.errorMessage =owner. getString(R.string.err_server);
+                    owner.errorMessage = owner.getString(R.string.err_no_albums_found);
+                    owner.endReached = true;
                     owner.showEmptyState();
                 }
-                owner.progressBar.setVisibility(View.GONE);
-                owner.loadingMore = false;
+            } else {
+                owner.errorMessage =owner. getString(R.string.err_server);
+                owner.showEmptyState();
             }
+            owner.progressBar.setVisibility(View.GONE);
+            owner.loadingMore = false;
         }
     }
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 public class AlbumSearchFragment extends Fragment {
 
-    ApiClient loader;
+    ApiClient apiClient;
     RecyclerView list;
     AlbumsAdapter adapter;
     ArrayList<Album> albums;
@@ -45,7 +45,7 @@ public class AlbumSearchFragment extends Fragment {
     String type ="search";
     int page = 1;
     Boolean endReached = false;
-    Boolean refreshing = false;
+    Boolean adapterCreated = false;
     Boolean loadingMore = false;
 
     SearchView.OnQueryTextListener queryListener = new AlbumQueryListener(this);
@@ -57,18 +57,18 @@ public class AlbumSearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_albums, container, false);
 
-        loader = new ApiClient(getActivity(), new AlbumClickListener(this));
+        apiClient = new ApiClient(getActivity(), new AlbumClickListener(this));
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_albums));
         albums = new ArrayList<>();
         emptyView = root.findViewById(R.id.fl_empty);
         progressBar = root.findViewById(R.id.pb_albums);
         list = root.findViewById(R.id.rv_albums);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
-        list.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        list.setLayoutManager(layoutManager);
         list.setItemAnimator(new DefaultItemAnimator());
         list.setHasFixedSize(true);
 
-        list.addOnScrollListener(new AlbumScrollListener(this, mLayoutManager));
+        list.addOnScrollListener(new AlbumScrollListener(this, layoutManager));
         list.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new AlbumItemClick(this)));
         loadAlbums();
         setHasOptionsMenu(true);
@@ -85,11 +85,10 @@ public class AlbumSearchFragment extends Fragment {
     }
 
     final void loadAlbums() {
-        if (loader.isNetworkAvailable()) {
-            ArtistAlbumsTask albumTask = new ArtistAlbumsTask(new AlbumSearchCallback(this),
-                    loader.buildRequest("song_search",this.page, "", "", PlayerState.searchQuery,
-                            "album", "", "", "", "", "", "", "", "", "", "", "", null));
-            albumTask.execute(new String[0]);
+        if (apiClient.isNetworkAvailable()) {
+            new ArtistAlbumsTask(new AlbumSearchCallback(this),
+                    apiClient.buildRequest("song_search",this.page, "", "", PlayerState.searchQuery,
+                            "album", "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[0]);
         } else {
             errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
@@ -97,7 +96,7 @@ public class AlbumSearchFragment extends Fragment {
     }
 
     final void showAlbums() {
-        if (!refreshing) {
+        if (!adapterCreated) {
             adapter = new AlbumsAdapter(getActivity(), albums, true);
             list.setAdapter(adapter);
             showEmptyState();
@@ -116,13 +115,13 @@ public class AlbumSearchFragment extends Fragment {
             emptyView.removeAllViews();
 
             View view = null;
-            final LayoutInflater inflaterobj = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (errorMessage.equals(getString(R.string.err_no_albums_found))) {
-                view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
+                view = inflater.inflate(R.layout.layout_err_nodata, null);
             } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                view = inflaterobj.inflate(R.layout.layout_err_internet, null);
+                view = inflater.inflate(R.layout.layout_err_internet, null);
             } else if (errorMessage.equals(getString(R.string.err_server))) {
-                view = inflaterobj.inflate(R.layout.layout_err_server, null);
+                view = inflater.inflate(R.layout.layout_err_server, null);
             }
             TextView emptyText = view.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);

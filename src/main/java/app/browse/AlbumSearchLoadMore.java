@@ -10,7 +10,7 @@ class AlbumSearchLoadMore implements Runnable {
 
     @Override
     public void run() {
-        scrollListener.owner.refreshing = true;
+        scrollListener.owner.adapterCreated = true;
         scrollListener.owner.loadAlbums();
     }
 }

@@ -17,11 +17,11 @@ class AlbumSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
-        Fragment allFragment = new AlbumSearchFragment();
+        Fragment searchFragment = new AlbumSearchFragment();
         FragmentTransaction transaction = albumsFragment.getFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.hide(albumsFragment.getFragmentManager().getFragments().get(albumsFragment.getFragmentManager().getBackStackEntryCount()));
-        transaction.add(R.id.fragment, allFragment, albumsFragment.getString(R.string.search_albums));
+        transaction.add(R.id.fragment, searchFragment, albumsFragment.getString(R.string.search_albums));
         transaction.addToBackStack(albumsFragment.getString(R.string.search_albums));
         transaction.commit();
         return true;

@@ -14,11 +14,11 @@ class AlbumSearchSubmit implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
-        AlbumSearchFragment fragment2 = new AlbumSearchFragment();
+        AlbumSearchFragment searchFragment = new AlbumSearchFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.hide(fragment.getFragmentManager().getFragments().get(fragment.getFragmentManager().getBackStackEntryCount()));
-        ft.add(R.id.fragment, fragment2, fragment.getString(R.string.search_albums));
+        ft.add(R.id.fragment, searchFragment, fragment.getString(R.string.search_albums));
         ft.addToBackStack(fragment.getString(R.string.search_albums));
         ft.commit();
         return true;

@@ -45,7 +45,7 @@ public class AlbumsByArtistFragment extends Fragment {
     Artist artist;
     AlbumsAdapter albumAdapter;
     int page = 1;
-    Boolean isLoading = false, isDataLoaded = false, isRefreshing = false;
+    Boolean endReached = false, isDataLoaded = false, loadingMore = false;
     SearchView.OnQueryTextListener queryListener = new AlbumSearchSubmit(this);
 
     @Override
@@ -112,18 +112,18 @@ public class AlbumsByArtistFragment extends Fragment {
             albumList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyLayout.removeAllViews();
-            LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View mView = null;
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = null;
             if (errorMessage.equals(getString(R.string.err_no_albums_found))) {
-                mView = mInflater.inflate(R.layout.layout_err_nodata, null);
+                view = inflater.inflate(R.layout.layout_err_nodata, null);
             } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                mView = mInflater.inflate(R.layout.layout_err_internet, null);
+                view = inflater.inflate(R.layout.layout_err_internet, null);
             } else if (errorMessage.equals(getString(R.string.err_server))) {
-                mView = mInflater.inflate(R.layout.layout_err_server, null);
+                view = inflater.inflate(R.layout.layout_err_server, null);
             }
-            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            mView.findViewById(R.id.btn_empty_try).setOnClickListener(new ArtistAlbumsRetryClick(this));
-            emptyLayout.addView(mView);
+            ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+            view.findViewById(R.id.btn_empty_try).setOnClickListener(new ArtistAlbumsRetryClick(this));
+            emptyLayout.addView(view);
         }
     }
 }

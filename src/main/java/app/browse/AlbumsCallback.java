@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class AlbumsCallback implements AlbumsLoadCallback {
 
   final AlbumsByArtistFragment fragment;
-    AlbumsCallback(AlbumsByArtistFragment songCallback) {
-        this.fragment=songCallback;
+    AlbumsCallback(AlbumsByArtistFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override
@@ -36,7 +36,7 @@ class AlbumsCallback implements AlbumsLoadCallback {
                     fragment.showAlbums();
                 } else {
                     fragment.errorMessage = fragment.getString(R.string.err_no_albums_found);
-                    fragment.isLoading = true;
+                    fragment.endReached = true;
                     fragment.showEmptyState();
                 }
             } else {
@@ -44,7 +44,7 @@ class AlbumsCallback implements AlbumsLoadCallback {
                 fragment.showEmptyState();
             }
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.isRefreshing = false;
+            fragment.loadingMore = false;
         }
     }
 }

@@ -45,7 +45,7 @@ public class AlbumsFragment extends Fragment {
     int page = 1;
     String errorMessage;
     GridLayoutManager layoutManager;
-    Boolean isLoading = false, loaded = false;
+    Boolean endReached = false, loaded = false;
     SearchView searchView;
 
     @Override
@@ -84,8 +84,8 @@ public class AlbumsFragment extends Fragment {
 
         albumsList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int current_page, int totalItemCount) {
-                if (!AlbumsFragment.this.isLoading) {
+            public void onLoadMore(int page, int totalItemCount) {
+                if (!AlbumsFragment.this.endReached) {
                     AlbumsFragment.this.loaded = true;
                     AlbumsFragment.this.loadPlaylists();
                 }
@@ -108,7 +108,7 @@ public class AlbumsFragment extends Fragment {
                         AlbumsFragment.this.page++;
                         AlbumsFragment.this.albums.addAll(result);
                     } else {
-                        AlbumsFragment.this.isLoading = true;
+                        AlbumsFragment.this.endReached = true;
                         AlbumsFragment.this.errorMessage = AlbumsFragment.this.getString(R.string.err_no_playlist_found);
                     }
                     AlbumsFragment.this.setupAdapter();

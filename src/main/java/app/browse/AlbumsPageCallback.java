@@ -36,7 +36,7 @@ class AlbumsPageCallback implements AlbumsLoadCallback {
                     albumsFragment.setupAdapter();
                 } else {
                     albumsFragment.errorMessage = albumsFragment.getString(R.string.err_no_albums_found);
-                    albumsFragment.isLoading = true;
+                    albumsFragment.endReached = true;
                     albumsFragment.refreshState();
                 }
             } else {
@@ -44,7 +44,7 @@ class AlbumsPageCallback implements AlbumsLoadCallback {
                 albumsFragment.refreshState();
             }
             albumsFragment.progressBar.setVisibility(View.GONE);
-            albumsFragment.isRefreshing = false;
+            albumsFragment.loadingMore = false;
         }
     }
 }

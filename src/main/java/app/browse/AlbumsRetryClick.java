@@ -5,8 +5,8 @@ import android.view.View;
 class AlbumsRetryClick implements View.OnClickListener {
 
    final AlbumSearchFragment  owner;
-    AlbumsRetryClick(AlbumSearchFragment albumsFragment3) {
-        owner=albumsFragment3;
+    AlbumsRetryClick(AlbumSearchFragment albumSearchFragment) {
+        owner=albumSearchFragment;
     }
     @Override
     public void onClick(View view) {

@@ -6,8 +6,8 @@ class AlbumsRetryListener implements View.OnClickListener {
 
     final AllAlbumsFragment fragment;
 
-    AlbumsRetryListener(AllAlbumsFragment albumsFragment2) {
-        fragment = albumsFragment2;
+    AlbumsRetryListener(AllAlbumsFragment allAlbumsFragment) {
+        fragment = allAlbumsFragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ class AlbumsScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        if (!fragment.isLoading && !fragment.isRefreshing) {
-            fragment.isRefreshing = true;
+        if (!fragment.endReached && !fragment.loadingMore) {
+            fragment.loadingMore = true;
             new Handler().postDelayed(new AlbumsLoadMore(this), 0);
         }
     }

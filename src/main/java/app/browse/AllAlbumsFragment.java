@@ -41,7 +41,7 @@ public class AllAlbumsFragment extends Fragment {
     CircularProgressBar progressBar;
     int page=1;
     GridLayoutManager gridManager;
-    Boolean isLoading=false,isInitialized=false, isRefreshing=false;
+    Boolean endReached=false,isInitialized=false, loadingMore=false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

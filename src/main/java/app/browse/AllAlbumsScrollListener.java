@@ -15,8 +15,8 @@ class AllAlbumsScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        if (!albumsFragment.isLoading && !albumsFragment.isRefreshing) {
-            albumsFragment.isRefreshing = true;
+        if (!albumsFragment.endReached && !albumsFragment.loadingMore) {
+            albumsFragment.loadingMore = true;
             new Handler().postDelayed(new DelayedLoadRunnable(this), 0);
         }
     }

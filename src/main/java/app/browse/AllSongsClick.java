@@ -6,8 +6,8 @@ class AllSongsClick implements View.OnClickListener {
 
    final AlbumsByArtistFragment fragment;
 
-    AllSongsClick(AlbumsByArtistFragment song) {
-      this.fragment=song;
+    AllSongsClick(AlbumsByArtistFragment fragment) {
+      this.fragment=fragment;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class AllSongsFragment extends Fragment {
     CircularProgressBar progressBar;
 
     ArrayList<SongItem> songs;
-    ApiClient songLoader;
+    ApiClient apiClient;
 
     int page = 1;
     String category = "all";
@@ -69,7 +69,7 @@ public class AllSongsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_song_by_cat, container, false);
-        this.songLoader = new ApiClient(getActivity(), new PagedPlayListener(this));
+        this.apiClient = new ApiClient(getActivity(), new PagedPlayListener(this));
         this.songs = new ArrayList<>();
         this.emptyView = view.findViewById(R.id.fl_empty);
         this.progressBar = view.findViewById(R.id.pb_song_by_cat);
@@ -132,9 +132,9 @@ public class AllSongsFragment extends Fragment {
     }
 
     final void loadSongs() {
-        if (this.songLoader.isNetworkAvailable()) {
+        if (this.apiClient.isNetworkAvailable()) {
             new SongsLoadTask(new OnlineSongsCallback(this),
-                    this.songLoader.buildRequest("all_songs", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                    this.apiClient.buildRequest("all_songs", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             this.errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();

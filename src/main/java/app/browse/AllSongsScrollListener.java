@@ -14,7 +14,7 @@ class AllSongsScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onLoadMore(int current_page, int totalItemCount) {
+    public void onLoadMore(int page, int totalItemsCount) {
         if (!this.fragment.errorShown && !this.fragment.isLoading) {
             this.fragment.isLoading = true;
             // null entry shows the loading row at the end of the list

@@ -8,8 +8,8 @@ class ArtistAlbumsItemClick implements RecyclerTouchListener.ItemClickListener {
 
    final AlbumsByArtistFragment fragment;
 
-    ArtistAlbumsItemClick(AlbumsByArtistFragment songCallback) {
-        this.fragment=songCallback;
+    ArtistAlbumsItemClick(AlbumsByArtistFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ArtistAlbumsRetryClick implements View.OnClickListener {
 
   final AlbumsByArtistFragment fragment;
-    ArtistAlbumsRetryClick(AlbumsByArtistFragment songCallback) {
-        this.fragment=songCallback;
+    ArtistAlbumsRetryClick(AlbumsByArtistFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

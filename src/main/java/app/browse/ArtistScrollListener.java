@@ -8,8 +8,8 @@ import com.dorvaza.musongs.utils.EndlessScrollListener;
 class ArtistScrollListener extends EndlessScrollListener {
     final ArtistsFragment fragment;
 
-    ArtistScrollListener(ArtistsFragment fragment, LinearLayoutManager mLayoutManager) {
-        super(mLayoutManager);
+    ArtistScrollListener(ArtistsFragment fragment, LinearLayoutManager layoutManager) {
+        super(layoutManager);
         this.fragment = fragment;
     }
 

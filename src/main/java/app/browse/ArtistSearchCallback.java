@@ -28,7 +28,7 @@ class ArtistSearchCallback implements ArtistResultListener {
 
     @Override
     public void onResult(String response, ArrayList<Artist> resultArrayList) {
-        if (fragment.getActivity() != null && fragment.getActivity() != null) {
+        if (fragment.getActivity() != null) {
             if (response.equals("1")) {
                 if (resultArrayList.size() != 0) {
                     fragment.page ++;

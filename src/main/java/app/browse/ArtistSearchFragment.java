@@ -58,11 +58,11 @@ public class ArtistSearchFragment extends Fragment {
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         progressBar = rootView.findViewById(R.id.pb_cat);
         artistList = rootView.findViewById(R.id.rv_cat);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
-        artistList.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        artistList.setLayoutManager(layoutManager);
         artistList.setItemAnimator(new DefaultItemAnimator());
         artistList.setHasFixedSize(true);
-        artistList.addOnScrollListener(new ArtistSearchScrollListener(this, mLayoutManager));
+        artistList.addOnScrollListener(new ArtistSearchScrollListener(this, layoutManager));
         artistList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ArtistSearchItemClickListener(this)));
         loadArtists();
         setHasOptionsMenu(true);
@@ -125,18 +125,18 @@ public class ArtistSearchFragment extends Fragment {
             artistList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyLayout.removeAllViews();
-            LayoutInflater mInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View mView = null;
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = null;
             if (errorMessage.equals(getString(R.string.err_no_artist_found))) {
-                mView = mInflater.inflate(R.layout.layout_err_nodata, null);
+                view = inflater.inflate(R.layout.layout_err_nodata, null);
             } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                mView = mInflater.inflate(R.layout.layout_err_internet, null);
+                view = inflater.inflate(R.layout.layout_err_internet, null);
             } else if (errorMessage.equals(getString(R.string.err_server))) {
-                mView = mInflater.inflate(R.layout.layout_err_server, null);
+                view = inflater.inflate(R.layout.layout_err_server, null);
             }
-            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            mView.findViewById(R.id.btn_empty_try).setOnClickListener(new RetryClickListener(this));
-            emptyLayout.addView(mView);
+            ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+            view.findViewById(R.id.btn_empty_try).setOnClickListener(new RetryClickListener(this));
+            emptyLayout.addView(view);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.browse;
 
 class ArtistSearchLoadMore implements Runnable {
     final ArtistSearchScrollListener owner;
-    ArtistSearchLoadMore(ArtistSearchScrollListener albumsScrollHandler) {
-        this.owner=albumsScrollHandler;
+    ArtistSearchLoadMore(ArtistSearchScrollListener owner) {
+        this.owner=owner;
     }
     @Override
     public void run() {

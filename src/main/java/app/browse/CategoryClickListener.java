@@ -16,9 +16,9 @@ class CategoryClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int position, String catName) {
+    public void onItemClick(int position, String type) {
         Intent songIntent = new Intent(fragment.getActivity(), SongByCatActivity.class);
-        switch (catName) {
+        switch (type) {
             case "":
                 songIntent.putExtra("type", fragment.getString(R.string.albums));
                 songIntent.putExtra("id", fragment.albumAdapter.getItem(position).getId());

@@ -19,12 +19,12 @@ class CategoryItemClickListener implements ItemClickCallback {
         Intent catIntent = new Intent(fragment.getActivity(), SongByCatActivity.class);
         if (type.equals(fragment.getString(R.string.artist))) {
             catIntent.putExtra("type", fragment.getString(R.string.artist));
-            catIntent.putExtra("id", fragment.albums.get(pos).getId());
-            catIntent.putExtra("name", fragment.albums.get(pos).getName());
-        } else if (type.equals(fragment.getString(R.string.albums))) {
-            catIntent.putExtra("type", fragment.getString(R.string.albums));
             catIntent.putExtra("id", fragment.artists.get(pos).getId());
             catIntent.putExtra("name", fragment.artists.get(pos).getName());
+        } else if (type.equals(fragment.getString(R.string.albums))) {
+            catIntent.putExtra("type", fragment.getString(R.string.albums));
+            catIntent.putExtra("id", fragment.albums.get(pos).getId());
+            catIntent.putExtra("name", fragment.albums.get(pos).getName());
         }
         fragment.startActivity(catIntent);
     }

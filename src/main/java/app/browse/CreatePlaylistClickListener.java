@@ -5,8 +5,8 @@ import android.view.View;
 class CreatePlaylistClickListener implements View.OnClickListener {
 
    final OnlinePlaylistFragment owner;
-    CreatePlaylistClickListener(OnlinePlaylistFragment myPlaylistFragment2) {
-        owner=myPlaylistFragment2;
+    CreatePlaylistClickListener(OnlinePlaylistFragment fragment) {
+        owner=fragment;
     }
     @Override
     public void onClick(View view) {

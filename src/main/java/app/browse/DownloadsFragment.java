@@ -93,14 +93,14 @@ public class DownloadsFragment extends Fragment {
     // keeps the stored downloads whose id appears in a cached file name
     private void loadDownloadedSongs() {
         try {
-            ArrayList<SongItem> temp = songDb.getDownloadedSongs();
+            ArrayList<SongItem> storedDownloads = songDb.getDownloadedSongs();
             File tempDir = new File(getActivity().getExternalCacheDir().getAbsolutePath() + File.separator + "temp");
             File[] files = tempDir.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    for (int j = 0; j < temp.size(); j++) {
-                        if (new File(file.getAbsolutePath()).getName().startsWith(temp.get(j).getId() + ".")) {
-                            SongItem song = temp.get(j);
+                    for (int j = 0; j < storedDownloads.size(); j++) {
+                        if (file.getName().startsWith(storedDownloads.get(j).getId() + ".")) {
+                            SongItem song = storedDownloads.get(j);
                             song.setFilePath(file.getAbsolutePath());
                             songs.add(song);
                             break;

@@ -12,7 +12,7 @@ class FavItemClick implements ItemActionCallback {
 
     @Override
     public void onItemAction(int pos) {
-        this.fragment.songLoader.openItem(pos  , "");
+        this.fragment.apiClient.openItem(pos  , "");
     }
 
     @Override

@@ -16,7 +16,7 @@ class FavPlayListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int position, String id) {
+    public void onItemClick(int position, String type) {
         PlayerState.isOnline = true;
         // replace the player queue when switching to another category or when the list has changed
         if (!PlayerState.playingListId.equals(this.fragment.category) || !PlayerState.queue.equals(this.fragment.songs)) {

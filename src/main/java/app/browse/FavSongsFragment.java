@@ -39,7 +39,7 @@ public class FavSongsFragment extends Fragment {
     CircularProgressBar progressBar;
     ArrayList<SongItem> songs;
     SongsAdapter adapter;
-    ApiClient songLoader;
+    ApiClient apiClient;
     PlaylistDb favoritesDb;
 
     String category = "fav";
@@ -62,7 +62,7 @@ public class FavSongsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_song_by_cat, container, false);
         favoritesDb = new PlaylistDb(getActivity());
-        songLoader = new ApiClient(getActivity(), new FavPlayListener(this));
+        apiClient = new ApiClient(getActivity(), new FavPlayListener(this));
         songs = new ArrayList<>();
         songs.addAll(favoritesDb.getFavorites());
 
@@ -88,10 +88,8 @@ public class FavSongsFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             emptyView.removeAllViews();
 
-            View emptyStateView = null;
-
             LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            emptyStateView = layoutInflater.inflate(R.layout.layout_err_nodata, null);
+            View emptyStateView = layoutInflater.inflate(R.layout.layout_err_nodata, null);
 
             emptyStateView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
             this.emptyView.addView(emptyStateView);

@@ -34,15 +34,15 @@ class HomeDataCallback implements HomeLoadCallback {
     }
 
     @Override
-    public void onHomeDataLoaded(String success, ArrayList<BannerItem> featured, ArrayList<Album> artists,
-                                 ArrayList<Artist> albums, ArrayList<SongItem> songs) {
+    public void onHomeDataLoaded(String success, ArrayList<BannerItem> featured, ArrayList<Album> albums,
+                                 ArrayList<Artist> artists, ArrayList<SongItem> songs) {
         if (home.getActivity() != null) {
             if (success.equals("1")) {
                 home.featured.addAll(featured);
-                home.artists.addAll(artists);
                 home.albums.addAll(albums);
+                home.artists.addAll(artists);
                 home.trendingSongs.addAll(songs);
-                home.recentSongs.addAll(home.adManager.getRecent(true, "15"));
+                home.recentSongs.addAll(home.playlistDb.getRecent(true, "15"));
 
                 if (PlayerState.queue.size() == 0 && songs.size() > 0) {
                     PlayerState.queue.addAll(songs);
@@ -56,8 +56,8 @@ class HomeDataCallback implements HomeLoadCallback {
                 if (home.featuredAdapter.getCount() > 2) {
                     home.featuredPager.setCurrentItem(1);
                 }
-                home.albumsAdapter = new ArtistAdapter(home.getActivity(), home.albums);
-                home.artistsRecycler.setAdapter(home.albumsAdapter);
+                home.artistsAdapter = new ArtistAdapter(home.getActivity(), home.artists);
+                home.artistsRecycler.setAdapter(home.artistsAdapter);
 
                 home.trendingAdapter = new SongAdapter(home.getActivity(), home.trendingSongs, new HomeSongClickListener(this));
                 home.songsRecycler.setAdapter(home.trendingAdapter);
@@ -65,8 +65,8 @@ class HomeDataCallback implements HomeLoadCallback {
                 home.recentAdapter = new SongAdapter(home.getActivity(), home.recentSongs, new RecentSongClickListener(this));
                 home.recentRecycler.setAdapter(home.recentAdapter);
 
-                home.artistsAdapter = new AlbumAdapter(home.getActivity(), home.artists);
-                home.albumsRecycler.setAdapter(home.artistsAdapter);
+                home.albumsAdapter = new AlbumAdapter(home.getActivity(), home.albums);
+                home.albumsRecycler.setAdapter(home.albumsAdapter);
 
                 home.homeLayout.setVisibility(View.VISIBLE);
                 home.errorMessage = home.getString(R.string.err_no_artist_found);

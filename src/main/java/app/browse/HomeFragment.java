@@ -44,21 +44,21 @@ public class HomeFragment extends Fragment {
         // Required empty public constructor
     }
     LinearLayout homeLayout;
-    String errorMessage,emptyText="";
+    String errorMessage,listId="";
     LinearLayout adLayout,adLayout2;
-    PlaylistDb adManager;
+    PlaylistDb playlistDb;
     ApiClient apiHelper;
     EnchantedViewPager featuredPager;
     BannerAdapter featuredAdapter;
     RecyclerView songsRecycler,artistsRecycler,albumsRecycler,recentRecycler;
     SongAdapter trendingAdapter;
-    ArtistAdapter albumsAdapter;
-    AlbumAdapter artistsAdapter;
+    ArtistAdapter artistsAdapter;
+    AlbumAdapter albumsAdapter;
     SongAdapter recentAdapter;
     ArrayList<BannerItem> featured;
     ArrayList<SongItem> trendingSongs,recentSongs;
-    ArrayList<Album> artists;
-    ArrayList<Artist> albums;
+    ArrayList<Album> albums;
+    ArrayList<Artist> artists;
     CircularProgressBar progressBar;
     FrameLayout emptyContainer;
     @Override
@@ -67,12 +67,12 @@ public class HomeFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         setHasOptionsMenu(true);
         apiHelper=new ApiClient(getActivity(),new HomeItemClickListener(HomeFragment.this));
-        adManager=new PlaylistDb(getActivity());
+        playlistDb=new PlaylistDb(getActivity());
         adLayout = rootView.findViewById(R.id.ll_adView);
         adLayout2 = rootView.findViewById(R.id.ll_adView2);
         recentSongs=new ArrayList<>();
-        albums=new ArrayList<>();
         artists=new ArrayList<>();
+        albums=new ArrayList<>();
         trendingSongs=new ArrayList<>();
         featured=new ArrayList<>();
         progressBar=rootView.findViewById(R.id.pb_home);
@@ -85,26 +85,22 @@ public class HomeFragment extends Fragment {
         featuredPager.useScale();
         featuredPager.removeAlpha();
         artistsRecycler = rootView.findViewById(R.id.rv_home_artist);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        artistsRecycler.setLayoutManager(layoutManager);
+        artistsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         artistsRecycler.setItemAnimator(new DefaultItemAnimator());
         artistsRecycler.setHasFixedSize(true);
 
         albumsRecycler = rootView.findViewById(R.id.rv_home_albums);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        albumsRecycler.setLayoutManager(layoutManager2);
+        albumsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
         songsRecycler = rootView.findViewById(R.id.rv_home_songs);
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        songsRecycler.setLayoutManager(layoutManager3);
+        songsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         songsRecycler.setItemAnimator(new DefaultItemAnimator());
         songsRecycler.setHasFixedSize(true);
 
         recentRecycler = rootView.findViewById(R.id.rv_home_recent);
-        RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recentRecycler.setLayoutManager(layoutManager4);
+        recentRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recentRecycler.setItemAnimator(new DefaultItemAnimator());
         recentRecycler.setHasFixedSize(true);
         homeLayout=rootView.findViewById(R.id.ll_home);
@@ -158,12 +154,12 @@ public class HomeFragment extends Fragment {
         }else{
             trendingLayout.setVisibility(View.VISIBLE);
         }
-        if (albums.size()==0){
+        if (artists.size()==0){
             artistsLayout.setVisibility(View.GONE);
         }else{
             artistsLayout.setVisibility(View.VISIBLE);
         }
-        if (artists.size()==0){
+        if (albums.size()==0){
             albumsLayout.setVisibility(View.GONE);
         }else{
             albumsLayout.setVisibility(View.VISIBLE);
@@ -171,8 +167,7 @@ public class HomeFragment extends Fragment {
     }
     final void loadHome(){
         if (apiHelper.isNetworkAvailable()) {
-            HomeLoader loader = new HomeLoader(new HomeDataCallback(HomeFragment.this),apiHelper.buildRequest("home", 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
-            loader.execute();
+            new HomeLoader(new HomeDataCallback(HomeFragment.this),apiHelper.buildRequest("home", 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage=getString(R.string.err_internet_not_conn);
             emptyContainer.setVisibility(View.VISIBLE);

@@ -22,38 +22,38 @@ class HomeItemClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int pos, String type) {
-        Intent main = null;
+        Intent playIntent = null;
         if (type.equals(home.getString(R.string.songs))) {
             PlayerState.isOnline = true;
-            home.emptyText = "trend";
-            if (!PlayerState.playingListId.equals(home.emptyText) || !PlayerState.queue.equals(home.trendingSongs)) {
+            home.listId = "trend";
+            if (!PlayerState.playingListId.equals(home.listId) || !PlayerState.queue.equals(home.trendingSongs)) {
                 PlayerState.queue.clear();
                 PlayerState.queue.addAll(home.trendingSongs);
-                PlayerState.playingListId = home.emptyText;
+                PlayerState.playingListId = home.listId;
                 PlayerState.queueChanged = true;
             }
             PlayerState.currentPosition = pos;
-            main = new Intent(home.getActivity(), PlayerService.class);
+            playIntent = new Intent(home.getActivity(), PlayerService.class);
         } else if (type.equals(home.getString(R.string.recent))) {
-            home.emptyText = "recent";
+            home.listId = "recent";
             PlayerState.isOnline = true;
-            if (!PlayerState.playingListId.equals(home.emptyText) || !PlayerState.queue.equals(home.recentSongs)) {
+            if (!PlayerState.playingListId.equals(home.listId) || !PlayerState.queue.equals(home.recentSongs)) {
                 PlayerState.queue.clear();
                 PlayerState.queue.addAll(home.recentSongs);
-                PlayerState.playingListId = home.emptyText;
+                PlayerState.playingListId = home.listId;
                 PlayerState.queueChanged = true;
             }
             PlayerState.currentPosition = pos;
-            main = new Intent(home.getActivity(), PlayerService.class);
+            playIntent = new Intent(home.getActivity(), PlayerService.class);
         } else if (type.equals(home.getString(R.string.artist))) {
-            Fragment allFragment = new AlbumsByArtistFragment();
+            Fragment albumsFragment = new AlbumsByArtistFragment();
             Bundle args = new Bundle();
-            args.putSerializable("item", home.albums.get(pos));
-            allFragment.setArguments(args);
+            args.putSerializable("item", home.artists.get(pos));
+            albumsFragment.setArguments(args);
             FragmentTransaction transaction = home.getFragmentManager().beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.hide(home.getFragmentManager().getFragments().get(home.getFragmentManager().getBackStackEntryCount()));
-            transaction.add(R.id.fragment, allFragment, home.getString(R.string.albums));
+            transaction.add(R.id.fragment, albumsFragment, home.getString(R.string.albums));
             transaction.addToBackStack(home.getString(R.string.albums));
             transaction.commit();
             ((MainActivity) home.getActivity()).getSupportActionBar().setTitle(home.getString(R.string.albums));
@@ -61,8 +61,8 @@ class HomeItemClickListener implements ItemClickCallback {
         } else if (type.equals(home.getString(R.string.albums))) {
             Intent catIntent = new Intent(home.getActivity(), SongByCatActivity.class);
             catIntent.putExtra("type", home.getString(R.string.albums));
-            catIntent.putExtra("id", home.artists.get(pos).getId());
-            catIntent.putExtra("name", home.artists.get(pos).getName());
+            catIntent.putExtra("id", home.albums.get(pos).getId());
+            catIntent.putExtra("name", home.albums.get(pos).getName());
             home.startActivity(catIntent);
         } else if (type.equals(home.getString(R.string.banner))) {
             Intent catIntent = new Intent(home.getActivity(), SongByCatActivity.class);
@@ -73,9 +73,9 @@ class HomeItemClickListener implements ItemClickCallback {
             home.startActivity(catIntent);
         }
 
-        if (main != null) {
-            main.setAction("action.ACTION_PLAY");
-            home.getActivity().startService(main);
+        if (playIntent != null) {
+            playIntent.setAction("action.ACTION_PLAY");
+            home.getActivity().startService(playIntent);
         }
     }
 }

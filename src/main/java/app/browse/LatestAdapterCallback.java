@@ -10,7 +10,7 @@ class LatestAdapterCallback implements ItemActionCallback {
     }
     @Override
     public void onItemClick(int position) {
-        owner.loader.openItem(position, "");
+        owner.apiClient.openItem(position, "");
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class LatestFragment extends Fragment {
 
-    ApiClient loader;
+    ApiClient apiClient;
     RecyclerView list;
     LatestAdapter adapter;
     ArrayList<SongItem> songs;
@@ -47,7 +47,7 @@ public class LatestFragment extends Fragment {
     String type = "lat";
     int page = 1;
     Boolean endReached = false;
-    Boolean refreshing = false;
+    Boolean adapterCreated = false;
     Boolean loadingMore = false;
 
     SearchView.OnQueryTextListener queryListener = new LatestQueryListener(this);
@@ -60,20 +60,20 @@ public class LatestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_latest, container, false);
         setHasOptionsMenu(true);
-        loader = new ApiClient(getActivity(), new LatestSongClick(this));
+        apiClient = new ApiClient(getActivity(), new LatestSongClick(this));
         songs = new ArrayList<>();
         progressBar = root.findViewById(R.id.pb_latest);
         list = root.findViewById(R.id.rv_latest);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        list.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        list.setLayoutManager(layoutManager);
         list.setItemAnimator(new DefaultItemAnimator());
         list.setHasFixedSize(true);
         list.setNestedScrollingEnabled(false);
 
         emptyView = root.findViewById(R.id.fl_empty);
 
-        list.addOnScrollListener(new LatestScrollListener(this, mLayoutManager));
+        list.addOnScrollListener(new LatestScrollListener(this, layoutManager));
         loadSongs();
         return root;
     }
@@ -110,9 +110,9 @@ public class LatestFragment extends Fragment {
     }
 
     final void loadSongs() {
-        if (loader.isNetworkAvailable()) {
+        if (apiClient.isNetworkAvailable()) {
             LatestSongsTask songTask = new LatestSongsTask(new SongsLoadCallback(this),
-                    loader.buildRequest("latest", page, "", "",
+                    apiClient.buildRequest("latest", page, "", "",
                             "", "", "", "",
                             "", "", "", "",
                             "", "", "", "",
@@ -126,7 +126,7 @@ public class LatestFragment extends Fragment {
     }
 
     final void showSongs() {
-        if (!refreshing) {
+        if (!adapterCreated) {
             adapter = new LatestAdapter(getActivity(), songs, new LatestAdapterCallback(this), "online");
             list.setAdapter(adapter);
             showEmptyState();
@@ -145,13 +145,13 @@ public class LatestFragment extends Fragment {
             emptyView.removeAllViews();TextView emptyText;
 
             View view = null;
-            final LayoutInflater inflaterobj = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
-                view = inflaterobj.inflate(R.layout.layout_err_nodata, null);
+                view = inflater.inflate(R.layout.layout_err_nodata, null);
             } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
-                view = inflaterobj.inflate(R.layout.layout_err_internet, null);
+                view = inflater.inflate(R.layout.layout_err_internet, null);
             } else if (errorMessage.equals(getString(R.string.err_server))) {
-                view = inflaterobj.inflate(R.layout.layout_err_server, null);
+                view = inflater.inflate(R.layout.layout_err_server, null);
             }
             emptyText = view.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);

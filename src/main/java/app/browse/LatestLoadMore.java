@@ -8,7 +8,7 @@ class LatestLoadMore implements Runnable {
     }
     @Override
     public void run() {
-        owner.owner.refreshing = true;
+        owner.owner.adapterCreated = true;
         owner.owner.loadSongs();
     }
 }

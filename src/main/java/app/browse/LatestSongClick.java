@@ -14,7 +14,7 @@ class LatestSongClick implements ItemClickCallback {
         owner= latestFragment;
     }
     @Override
-    public void onItemClick(int adapterPosition, String searchQuery) {
+    public void onItemClick(int position, String type) {
         PlayerState.isOnline = true;
         if (!PlayerState.playingListId.equals(owner.type)) {
             PlayerState.queue.clear();
@@ -22,7 +22,7 @@ class LatestSongClick implements ItemClickCallback {
             PlayerState.playingListId = owner.type;
             PlayerState.queueChanged = true;
         }
-        PlayerState.currentPosition = adapterPosition;
+        PlayerState.currentPosition = position;
         Intent intent = new Intent(owner.getActivity(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         owner.getActivity().startService(intent);

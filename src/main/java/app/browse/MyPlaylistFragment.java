@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -109,11 +110,11 @@ public class MyPlaylistFragment extends Fragment {
     final void showAddDialog() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         final Dialog dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog_add_playlist);
         final EditText editText = dialog.findViewById(R.id.et_dialog_addplay);
         ImageView closeIcon = dialog.findViewById(R.id.iv_addplay_close);
-        ((Button) dialog.findViewById(R.id.button_addplay_add)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.button_addplay_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String playlistName = editText.getText().toString().trim();
@@ -135,17 +136,15 @@ public class MyPlaylistFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
-        dialog.getWindow().setLayout(-1, -2);
-        final InputMethodManager inputMethodManager = imm;
-        final EditText editText2 = editText;
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // show the keyboard once the dialog is on screen
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                inputMethodManager.showSoftInput(editText2, 0);
+                imm.showSoftInput(editText, 0);
             }
         });
     }
@@ -159,10 +158,10 @@ public class MyPlaylistFragment extends Fragment {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         emptyView.removeAllViews();
-        View emptyView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_nodata, null);
-        ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
-        emptyView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
-        this.emptyView.addView(emptyView);
+        View noDataView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_nodata, null);
+        ((TextView) noDataView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
+        noDataView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+        this.emptyView.addView(noDataView);
     }
 
     @Override

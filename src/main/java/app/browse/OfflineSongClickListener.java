@@ -15,7 +15,7 @@ class OfflineSongClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int position, String path) {
+    public void onItemClick(int position, String type) {
         Intent intent = new Intent(fragment.getActivity(), SongByOfflineActivity.class);
         intent.putExtra("id", fragment.albumAdapter.getItem(position).getId());
         intent.putExtra("name", fragment.albumAdapter.getItem(position).getName());

@@ -55,8 +55,8 @@ public class OnlinePlaylistFragment extends Fragment {
         addPlaylistButton = rootView.findViewById(R.id.button_add_myplaylist);
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         playlistRecycler = rootView.findViewById(R.id.rv_myplaylist);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
-        playlistRecycler.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        playlistRecycler.setLayoutManager(layoutManager);
         playlistRecycler.setItemAnimator(new DefaultItemAnimator());
         playlistRecycler.setHasFixedSize(true);
         playlistRecycler.setNestedScrollingEnabled(false);
@@ -86,11 +86,10 @@ public class OnlinePlaylistFragment extends Fragment {
             emptyLayout.setVisibility(View.VISIBLE);
             playlistRecycler.setVisibility(View.GONE);
             emptyLayout.removeAllViews();
-            LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View mView = mInflater.inflate(R.layout.layout_err_nodata, null);
-            ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
-            mView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
-            emptyLayout.addView(mView);
+            View noDataView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_err_nodata, null);
+            ((TextView) noDataView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
+            noDataView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
+            emptyLayout.addView(noDataView);
         }
     }
 

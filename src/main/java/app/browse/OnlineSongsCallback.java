@@ -38,9 +38,9 @@ class OnlineSongsCallback implements LoadCallback {
 
 
     @Override
-    public void onResult(String json, ArrayList<SongItem> songs) {
+    public void onResult(String success, ArrayList<SongItem> songs) {
         if (this.fragment.getActivity() != null) {
-            if (json.equals("1")) {
+            if (success.equals("1")) {
 
                 if (songs.size() != 0) {
 

@@ -22,9 +22,9 @@ class PlayAllCallback implements ItemActionCallback {
         PlayerState.playingListId = "search";
         PlayerState.queueChanged = true;
         PlayerState.currentPosition = pos;
-        Intent main = new Intent(fragment.getActivity(), PlayerService.class);
-        main.setAction("action.ACTION_PLAY");
-        fragment.getActivity().startService(main);
+        Intent intent = new Intent(fragment.getActivity(), PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        fragment.getActivity().startService(intent);
     }
 
     @Override

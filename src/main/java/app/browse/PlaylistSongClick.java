@@ -9,8 +9,8 @@ import com.dorvaza.musongs.mnmsongs.SongByMyPlaylistActivity;
 class PlaylistSongClick implements ItemClickCallback {
 
     final OnlinePlaylistFragment owner;
-    PlaylistSongClick(OnlinePlaylistFragment myPlaylistFragment2) {
-        owner=myPlaylistFragment2;
+    PlaylistSongClick(OnlinePlaylistFragment fragment) {
+        owner=fragment;
     }
 
     @Override

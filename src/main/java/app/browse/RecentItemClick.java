@@ -12,7 +12,7 @@ class RecentItemClick implements ItemActionCallback {
 
     @Override
     public void onItemAction(int pos) {
-        this.task.fragment.songLoader.openItem(pos, "");
+        this.task.fragment.apiClient.openItem(pos, "");
     }
 
     @Override

@@ -16,7 +16,7 @@ class RecentLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        this.fragment.songs.addAll(this.fragment.favoritesDb.getRecent(true, PlayerState.recentLimit));
+        this.fragment.songs.addAll(this.fragment.songDb.getRecent(true, PlayerState.recentLimit));
         return null;
     }
 

@@ -16,7 +16,7 @@ class RecentPlayListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int position, String id) {
+    public void onItemClick(int position, String type) {
         PlayerState.isOnline = true;
         // replace the player queue only when switching to another category
         if (!PlayerState.playingListId.equals(this.fragment.category) || !PlayerState.queue.equals(this.fragment.songs)) {

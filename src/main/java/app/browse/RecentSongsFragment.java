@@ -37,8 +37,8 @@ public class RecentSongsFragment extends Fragment {
 
     ArrayList<SongItem> songs;
     SongsAdapter adapter;
-    ApiClient songLoader;
-    PlaylistDb favoritesDb;
+    ApiClient apiClient;
+    PlaylistDb songDb;
 
     String category = "recent";
     SearchView searchView;
@@ -60,8 +60,8 @@ public class RecentSongsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent_songs, container, false);
         setHasOptionsMenu(true);
-        this.favoritesDb = new PlaylistDb(getActivity());
-        this.songLoader = new ApiClient(getActivity(), new RecentPlayListener(this));
+        this.songDb = new PlaylistDb(getActivity());
+        this.apiClient = new ApiClient(getActivity(), new RecentPlayListener(this));
         this.songs = new ArrayList<>();
 
         this.emptyView = view.findViewById(R.id.fl_empty);
@@ -106,10 +106,8 @@ public class RecentSongsFragment extends Fragment {
             this.emptyView.setVisibility(View.VISIBLE);
             this.emptyView.removeAllViews();
 
-            View emptyStateView = null;
-
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
+            View emptyStateView = inflater.inflate(R.layout.layout_err_nodata, null);
 
             emptyStateView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
             this.emptyView.addView(emptyStateView);

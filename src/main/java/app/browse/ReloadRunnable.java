@@ -1,16 +1,16 @@
 package app.browse;
 
 class ReloadRunnable implements Runnable {
-    final LoadMoreScrollListener fragment;
+    final LoadMoreScrollListener scrollListener;
 
-    ReloadRunnable(LoadMoreScrollListener fragment) {
-        this.fragment = fragment;
+    ReloadRunnable(LoadMoreScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     @Override
     public void run() {
-        fragment.fragment.adapterCreated =
+        scrollListener.fragment.adapterCreated =
                 true;
-        fragment.fragment.loadData();
+        scrollListener.fragment.loadData();
     }
 }

@@ -39,12 +39,12 @@ public class SearchFragment extends Fragment {
     ApiClient apiHelper;
     RecyclerView artistsRecycler,albumsRecycler;
     SongAdapter songsAdapter;
-    AlbumAdapter artistsAdapter;
-    ArtistAdapter albumsAdapter;
+    AlbumAdapter albumsAdapter;
+    ArtistAdapter artistsAdapter;
     RecyclerView songsRecycler;
     ArrayList<SongItem> songs;
-    ArrayList<Album> artists;
-    ArrayList<Artist> albums ;
+    ArrayList<Album> albums;
+    ArrayList<Artist> artists ;
     LinearLayout songsLayout,artistsLayout,albumsLayout;
     TextView songsAllText,artistsAllText,albumsAllText;
     TextView songsTotalText,artistsTotalText,albumsTotalText;
@@ -63,8 +63,8 @@ public class SearchFragment extends Fragment {
         apiHelper=new ApiClient(getActivity(),new CategoryItemClickListener(SearchFragment.this));
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search));
         songs=new ArrayList<>();
-        albums=new ArrayList<>();
         artists=new ArrayList<>();
+        albums=new ArrayList<>();
 
         adLayout = rootView.findViewById(R.id.ll_adView);
         adLayout2 = rootView.findViewById(R.id.ll_adView2);
@@ -75,21 +75,18 @@ public class SearchFragment extends Fragment {
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         progressBar = rootView.findViewById(R.id.pb_search);
         artistsRecycler = rootView.findViewById(R.id.rv_search_artist);
-        LinearLayoutManager gridmanager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
-        artistsRecycler.setLayoutManager(gridmanager);
+        artistsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));
 
         artistsRecycler.setItemAnimator(new DefaultItemAnimator());
         artistsRecycler.setHasFixedSize(true);
 
         albumsRecycler = rootView.findViewById(R.id.rv_search_albums);
-        LinearLayoutManager gridmanager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
-        albumsRecycler.setLayoutManager(gridmanager2);
+        albumsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
 
         songsRecycler = rootView.findViewById(R.id.rv_search_songs);
-        LinearLayoutManager gridmanager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
-        songsRecycler.setLayoutManager(gridmanager3);
+        songsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));
         songsRecycler.setItemAnimator(new DefaultItemAnimator());
         songsRecycler.setHasFixedSize(true);
         searchLayout=rootView.findViewById(R.id.ll_search);
@@ -132,8 +129,7 @@ public class SearchFragment extends Fragment {
 
     final void loadResults(){
         if (apiHelper.isNetworkAvailable()) {
-            SearchLoader categoryLoader = new SearchLoader(new SearchResultsCallback(SearchFragment.this), apiHelper.buildRequest("song_search", 1, "", "", PlayerState.searchQuery, "", "", "", "", "", "", "", "", "", "", "", "", null));
-            categoryLoader.execute();
+            new SearchLoader(new SearchResultsCallback(SearchFragment.this), apiHelper.buildRequest("song_search", 1, "", "", PlayerState.searchQuery, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage=getString(R.string.err_internet_not_conn);
             refreshState();
@@ -143,27 +139,27 @@ public class SearchFragment extends Fragment {
         songsAdapter=new SongAdapter(getActivity(),songs,new PlayAllCallback(SearchFragment.this));
         songsRecycler.setAdapter(songsAdapter);
 
-        albumsAdapter=new ArtistAdapter(getActivity(),albums);
-        artistsRecycler.setAdapter(albumsAdapter);
+        artistsAdapter=new ArtistAdapter(getActivity(),artists);
+        artistsRecycler.setAdapter(artistsAdapter);
 
-        artistsAdapter=new AlbumAdapter(getActivity(),artists);
-        albumsRecycler.setAdapter(artistsAdapter);
+        albumsAdapter=new AlbumAdapter(getActivity(),albums);
+        albumsRecycler.setAdapter(albumsAdapter);
         refreshState();
     }
     public void refreshState(){
-        if ((songs.size()>0) ||(artists.size()>0)||(albums.size()>0)){
+        if ((songs.size()>0) ||(albums.size()>0)||(artists.size()>0)){
             searchLayout.setVisibility(View.VISIBLE);
             if (songs.size()>0){
                 songsLayout.setVisibility(View.VISIBLE);
             }else{
                 songsLayout.setVisibility(View.GONE);
             }
-            if (albums.size()>0){
+            if (artists.size()>0){
                 artistsLayout.setVisibility(View.VISIBLE);
             }else{
                 artistsLayout.setVisibility(View.GONE);
             }
-            if (artists.size()>0){
+            if (albums.size()>0){
                 albumsLayout.setVisibility(View.VISIBLE);
             }else{
                 albumsLayout.setVisibility(View.GONE);

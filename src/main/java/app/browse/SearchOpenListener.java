@@ -16,12 +16,12 @@ class SearchOpenListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
-        ArtistSearchFragment fragmentClass = new ArtistSearchFragment();
+        ArtistSearchFragment searchFragment = new ArtistSearchFragment();
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.hide(fragment.getFragmentManager().getFragments().get(
                 fragment.getFragmentManager().getBackStackEntryCount()));
-        transaction.add(R.id.fragment, fragmentClass, fragment.getString(R.string.search_artist));
+        transaction.add(R.id.fragment, searchFragment, fragment.getString(R.string.search_artist));
         transaction.addToBackStack(fragment.getString(R.string.search_artist));
         transaction.commit();
         return true;

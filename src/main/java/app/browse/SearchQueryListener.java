@@ -18,16 +18,16 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         if (fragment.apiHelper.isNetworkAvailable()) {
             PlayerState.searchQuery = query.replace(" ", "%20");
             fragment.songs.clear();
-            fragment.albums.clear();
             fragment.artists.clear();
+            fragment.albums.clear();
             if (fragment.songsAdapter != null) {
                 fragment.songsAdapter.notifyDataSetChanged();
             }
-            if (fragment.artistsAdapter != null) {
-                fragment.artistsAdapter.notifyDataSetChanged();
-            }
             if (fragment.albumsAdapter != null) {
                 fragment.albumsAdapter.notifyDataSetChanged();
+            }
+            if (fragment.artistsAdapter != null) {
+                fragment.artistsAdapter.notifyDataSetChanged();
             }
             fragment.loadResults();
         } else {

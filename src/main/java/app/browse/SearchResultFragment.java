@@ -32,7 +32,7 @@ public class SearchResultFragment extends Fragment {
     CircularProgressBar progressBar;
 
     ArrayList<SongItem> songs;
-    ApiClient songLoader;
+    ApiClient apiClient;
     SongsAdapter adapter;
 
     int page = 1;
@@ -50,14 +50,14 @@ public class SearchResultFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_result, container, false);
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_songs));
-        songLoader = new ApiClient(getActivity(), new SearchResultPlayListener(this));
+        apiClient = new ApiClient(getActivity(), new SearchResultPlayListener(this));
         songs = new ArrayList<>();
         category = "search_" + PlayerState.searchQuery;
         emptyView = view.findViewById(R.id.fl_empty);
         progressBar = view.findViewById(R.id.pb_search_result);
 
         recyclerView = view.findViewById(R.id.rv_search_result);
-        LinearLayoutManager layoutManager = songLoader.setupList(recyclerView);
+        LinearLayoutManager layoutManager = apiClient.setupList(recyclerView);
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
 
         loadData();
@@ -68,13 +68,13 @@ public class SearchResultFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
-        searchView = songLoader.addSearchMenu(menu, inflater, searchListener);
+        searchView = apiClient.addSearchMenu(menu, inflater, searchListener);
     }
 
     final void loadData() {
-        if (songLoader.isNetworkAvailable()) {
+        if (apiClient.isNetworkAvailable()) {
             isLoadingMore = true;
-            new SongsLoadTask(new SearchResultLoadCallback(this), songLoader.buildRequest("song_search", page, "", "",
+            new SongsLoadTask(new SearchResultLoadCallback(this), apiClient.buildRequest("song_search", page, "", "",
                     PlayerState.searchQuery, "songs", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(R.string.err_internet_not_conn);
@@ -93,6 +93,6 @@ public class SearchResultFragment extends Fragment {
     }
 
     public void showEmptyState() {
-        songLoader.showList(songs.size() > 0, recyclerView, emptyView, errorMessage, new SearchResultRetryListener(this));
+        apiClient.showList(songs.size() > 0, recyclerView, emptyView, errorMessage, new SearchResultRetryListener(this));
     }
 }

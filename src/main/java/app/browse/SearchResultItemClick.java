@@ -11,7 +11,7 @@ class SearchResultItemClick implements ItemActionCallback {
 
     @Override
     public void onItemAction(int pos) {
-        fragment.songLoader.openItem(pos, "");
+        fragment.apiClient.openItem(pos, "");
     }
 
     @Override

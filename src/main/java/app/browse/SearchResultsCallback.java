@@ -32,10 +32,10 @@ class SearchResultsCallback implements SearchLoadCallback {
             if (success.equals("1")) {
                 fragment.errorMessage = fragment.getString(R.string.err_no_data_found);
                 fragment.songs.addAll(songs);
-                fragment.albums.addAll(artists);
-                fragment.artists.addAll(albums);
-                fragment.albumsTotalText.setText("(" + fragment.artists.size() + ")");
-                fragment.artistsTotalText.setText("(" + fragment.albums.size() + ")");
+                fragment.artists.addAll(artists);
+                fragment.albums.addAll(albums);
+                fragment.albumsTotalText.setText("(" + fragment.albums.size() + ")");
+                fragment.artistsTotalText.setText("(" + fragment.artists.size() + ")");
                 fragment.songsTotalText.setText("(" + fragment.songs.size() + ")");
 
                 fragment.setupAdapters();

@@ -16,13 +16,13 @@ class SearchSubmitListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         PlayerState.searchQuery = query.replace(" ", "%20");
-        SearchResultFragment f = new SearchResultFragment();
-        FragmentTransaction t = this.fragment.getFragmentManager().beginTransaction();
-        t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        t.hide(this.fragment.getFragmentManager().getFragments().get(this.fragment.getFragmentManager().getBackStackEntryCount()));
-        t.add(R.id.fragment, f, this.fragment.getString(R.string.search));
-        t.addToBackStack(this.fragment.getString(R.string.search));
-        t.commit();
+        SearchResultFragment resultFragment = new SearchResultFragment();
+        FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(this.fragment.getFragmentManager().getFragments().get(this.fragment.getFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, resultFragment, this.fragment.getString(R.string.search));
+        transaction.addToBackStack(this.fragment.getString(R.string.search));
+        transaction.commit();
         return false;
     }
 

@@ -10,8 +10,8 @@ import com.dorvaza.musongs.utils.PlayerState;
 class SongListPlayListener implements ItemClickCallback {
     final SongListFragment fragment;
 
-    SongListPlayListener(SongListFragment fragmnet) {
-        this.fragment = fragmnet;
+    SongListPlayListener(SongListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

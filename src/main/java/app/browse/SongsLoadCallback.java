@@ -35,7 +35,7 @@ class SongsLoadCallback implements SongsCallback {
             if (success.equals("1")) {
                 if (songItems.size() != 0) {
                     owner.songs.addAll(songItems);
-                    if (owner.refreshing && PlayerState.playingListId.equals(owner.type)) {
+                    if (owner.adapterCreated && PlayerState.playingListId.equals(owner.type)) {
                         PlayerState.queue.clear();
                         PlayerState.queue.addAll(owner.songs);
                         try {
