@@ -7,5 +7,5 @@ import app.model.Artist;
 public interface ArtistResultListener {
     void onEmpty();
 
-    void onResult(String response, ArrayList<Artist> artists);
+    void onResult(String success, ArrayList<Artist> artists);
 }

@@ -16,12 +16,12 @@ public class LoadAlbumsTask extends AsyncTask<String, String, String> {
 
     static final String ERROR_SERVER = "Server not responding, please try again";
 
-    private final OnResponse response;
+    private final OnResponse callback;
     private final RequestBody requestBody;
     private final ArrayList<Album> albums = new ArrayList<>();
 
-    public LoadAlbumsTask(OnResponse response, RequestBody requestBody) {
-        this.response = response;
+    public LoadAlbumsTask(OnResponse callback, RequestBody requestBody) {
+        this.callback = callback;
         this.requestBody = requestBody;
     }
 
@@ -38,9 +38,9 @@ public class LoadAlbumsTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String success) {
         if (success.equals("1")) {
-            response.onSuccess(albums);
+            callback.onSuccess(albums);
         } else {
-            response.onError(ERROR_SERVER);
+            callback.onError(ERROR_SERVER);
         }
         super.onPostExecute(success);
     }

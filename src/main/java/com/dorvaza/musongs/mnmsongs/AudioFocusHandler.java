@@ -11,10 +11,10 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
     }
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
         try {
-            if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
-                    || i == AudioManager.AUDIOFOCUS_LOSS) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
+                    || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 
                 // Pause playback
                 if (PlayerService.player.isPlaying()) {

@@ -1,5 +1,6 @@
 package com.dorvaza.musongs.mnmsongs;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -53,7 +54,7 @@ import app.music.common.tasks.RatingTask;
 
 public class BaseActivity extends AppCompatActivity {
 
-    ApiClient methods;
+    ApiClient apiClient;
     PlaylistDb dbHelper;
     StartHelper startHelper;
     AudioManager audioManager;
@@ -68,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
     boolean isAdLoaded = false, isExpanded = false;
 
     ViewPager viewPager;
-    ImageLoadCallback pagerAdapter;
+    QueuePagerAdapter pagerAdapter;
     TextView tvMinTitle, tvMaxTitle, tvMaxArtist, tvTime, tvTotalTime;
     ImageView ivMinPlay, ivMusicPlay, ivMaxDown, ivOption, ivFav, ivDownload, ivAddToPlaylist, ivRate;
     RatingBar ratingBar;
@@ -80,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
 
-        methods = new ApiClient(this);
+        apiClient = new ApiClient(this);
         dbHelper = new PlaylistDb(this);
         startHelper = new StartHelper();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -110,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
         ratingBar = findViewById(R.id.rb_music);
         seekBar = findViewById(R.id.seekbar_music);
         volumeBar = findViewById(R.id.seekbar_volume);
-        pagerAdapter = new ImageLoadCallback();
+        pagerAdapter = new QueuePagerAdapter();
 
         GlobalBus.getBus().register(this);
     }
@@ -190,7 +191,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void refresh() {
         if (PlayerService.player != null && PlayerState.queue.size() > PlayerState.currentPosition) {
-            long total = methods.convertToMillis(PlayerState.queue.get(PlayerState.currentPosition).getDuration());
+            long total = apiClient.convertToMillis(PlayerState.queue.get(PlayerState.currentPosition).getDuration());
             long current = PlayerService.player.getCurrentPosition();
             seekBar.setProgress(total > 0 ? (int) (current * 100 / total) : 0);
             tvTime.setText(formatTime(current));
@@ -224,12 +225,12 @@ public class BaseActivity extends AppCompatActivity {
             adLayout.setVisibility(View.VISIBLE);
             fadeOut.setAnimationListener(new BaseFadeAnimationListener(this));
             collapsedHeader.startAnimation(fadeOut);
-            handler.postDelayed(new LoadingStateRunnable(this), 10000);
+            handler.postDelayed(new HideBannerRunnable(this), 10000);
         } else {
             collapsedHeader.setVisibility(View.VISIBLE);
             fadeOut.setAnimationListener(new BaseHideAnimationListener(this));
             adLayout.startAnimation(fadeOut);
-            handler.postDelayed(new PanelCollapseRunnable(this), 30000);
+            handler.postDelayed(new ShowBannerRunnable(this), 30000);
         }
     }
 
@@ -260,9 +261,9 @@ public class BaseActivity extends AppCompatActivity {
         dialogRate.findViewById(R.id.iv_rate_close).setOnClickListener(new DismissButtonListener(this));
         dialogRate.findViewById(R.id.button_rate_later).setOnClickListener(new DismissDialogListener(this));
         dialogRate.findViewById(R.id.button_rate_submit).setOnClickListener(new RatingClickListener(this, ratingBarAdd));
-        if (methods.isNetworkAvailable()) {
-            new RatingTask(new RatingSubmitListener(this, ratingBarAdd, tvMessage),
-                    methods.buildRequest("get_rating", 0, getAndroidId(), PlayerState.queue.get(viewPager.getCurrentItem()).getId(),
+        if (apiClient.isNetworkAvailable()) {
+            new RatingTask(new RatingLoadListener(this, ratingBarAdd, tvMessage),
+                    apiClient.buildRequest("get_rating", 0, getAndroidId(), PlayerState.queue.get(viewPager.getCurrentItem()).getId(),
                             "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         }
         dialogRate.show();
@@ -272,7 +273,7 @@ public class BaseActivity extends AppCompatActivity {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         new RatingTask(new RatingCallback(this, progressDialog, rate),
-                methods.buildRequest("song_rating", 0, getAndroidId(), PlayerState.queue.get(viewPager.getCurrentItem()).getId(),
+                apiClient.buildRequest("song_rating", 0, getAndroidId(), PlayerState.queue.get(viewPager.getCurrentItem()).getId(),
                         "", "", "", "", "", rate, "", "", "", "", "", "", "", null)).execute();
     }
 
@@ -281,11 +282,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public Boolean checkWritePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
         return false;
     }
@@ -319,11 +320,11 @@ public class BaseActivity extends AppCompatActivity {
             adView.setAdListener(new BaseAdListener(BaseActivity.this));
             adLayout.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
-            handler.postDelayed(new PanelCollapseRunnable(BaseActivity.this), 10000);
+            handler.postDelayed(new ShowBannerRunnable(BaseActivity.this), 10000);
 
             if (!PlayerState.pushItemId.equals("0")) {
                 new LoadSongsTask(new BaseQueueLoadListener(BaseActivity.this),
-                        methods.buildRequest("single_song", 0, getAndroidId(), PlayerState.pushItemId,
+                        apiClient.buildRequest("single_song", 0, getAndroidId(), PlayerState.pushItemId,
                                 "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
             }
         }
@@ -357,10 +358,10 @@ public class BaseActivity extends AppCompatActivity {
                     updateSongInfo(song);
                 } else if (id == R.id.iv_music_download) {
                     if (checkWritePermission()) {
-                        methods.download(song);
+                        apiClient.download(song);
                     }
                 } else if (id == R.id.iv_music_add2playlist) {
-                    methods.openPlaylists(song, PlayerState.isOnline);
+                    apiClient.openPlaylists(song, PlayerState.isOnline);
                 } else if (id == R.id.iv_music_rate) {
                     openRateDialog();
                 }
@@ -368,7 +369,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    class ImageLoadCallback extends PagerAdapter {
+    class QueuePagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

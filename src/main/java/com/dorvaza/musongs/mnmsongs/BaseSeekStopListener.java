@@ -19,8 +19,8 @@ class BaseSeekStopListener implements SeekBar.OnSeekBarChangeListener {
         try {
             Intent playIntent = new Intent(activity, PlayerService.class);
             playIntent.setAction("action.ACTION_SEEKTO");
-            playIntent.putExtra("seekto", activity.methods.getSeekPosition(prog,
-                    activity.methods.convertToMillis(PlayerState.queue.get(PlayerState.currentPosition).getDuration())));
+            playIntent.putExtra("seekto", activity.apiClient.getSeekPosition(prog,
+                    activity.apiClient.convertToMillis(PlayerState.queue.get(PlayerState.currentPosition).getDuration())));
             activity.startService(playIntent);
         } catch (Exception ex) {
             ex.printStackTrace();

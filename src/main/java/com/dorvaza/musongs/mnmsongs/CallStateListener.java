@@ -1,23 +1,23 @@
 package com.dorvaza.musongs.mnmsongs;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class CallStateListener extends PhoneStateListener {
 
     final MiniPlayer player;
 
-    CallStateListener(MiniPlayer playerCore) {
-        this.player = playerCore;
+    CallStateListener(MiniPlayer player) {
+        this.player = player;
     }
 
     @Override
-    public void onCallStateChanged(int state, String str) {
-        // 1 = ringing, 2 = off-hook
-        if (state == 1) {
+    public void onCallStateChanged(int state, String phoneNumber) {
+        if (state == TelephonyManager.CALL_STATE_RINGING) {
             this.player.pauseForCall();
-        } else if (state != 0 && state == 2) {
+        } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             this.player.pauseForCall();
         }
-        super.onCallStateChanged(state, str);
+        super.onCallStateChanged(state, phoneNumber);
     }
 }

@@ -19,7 +19,7 @@ class DownloadStarter implements Runnable {
         requestBuilder.url(DownloadService.downloadQueue.get(0));
         requestBuilder.addHeader("Accept-Encoding", "identity");
         requestBuilder.get();
-        requestBuilder.tag((Object) "c_tag");
+        requestBuilder.tag("c_tag");
         service.call = service.client.newCall(requestBuilder.build());
         service.call.enqueue(new DownloadCallback(this));
     }

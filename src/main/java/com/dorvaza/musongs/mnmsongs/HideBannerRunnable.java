@@ -1,9 +1,9 @@
 package com.dorvaza.musongs.mnmsongs;
 
-class LoadingStateRunnable implements Runnable {
+class HideBannerRunnable implements Runnable {
     final BaseActivity activity;
 
-    LoadingStateRunnable(BaseActivity baseActivity) {
+    HideBannerRunnable(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

@@ -6,11 +6,11 @@ import android.widget.ProgressBar;
 import com.squareup.picasso.Callback;
 
 class ImageProgressCallback implements Callback {
-    final BaseActivity.ImageLoadCallback callback;
+    final BaseActivity.QueuePagerAdapter adapter;
     final ProgressBar progressBar;
 
-    ImageProgressCallback(BaseActivity.ImageLoadCallback imageLoadCallback, ProgressBar progressBar) {
-        this.callback = imageLoadCallback;
+    ImageProgressCallback(BaseActivity.QueuePagerAdapter adapter, ProgressBar progressBar) {
+        this.adapter = adapter;
         this.progressBar = progressBar;
     }
 

@@ -2,15 +2,15 @@ package com.dorvaza.musongs.mnmsongs;
 
 class LoadMoreRunnable implements Runnable {
 
-    final PlaylistScrollListener loadMore;
+    final PlaylistScrollListener scrollListener;
 
     LoadMoreRunnable(PlaylistScrollListener playlistScrollListener) {
-        this.loadMore = playlistScrollListener;
+        this.scrollListener = playlistScrollListener;
     }
 
     @Override
     public void run() {
-        loadMore.activity.isLoadMore = true;
-        loadMore.activity.loadSongs();
+        scrollListener.activity.isLoadMore = true;
+        scrollListener.activity.loadSongs();
     }
 }

@@ -1,9 +1,10 @@
 package com.dorvaza.musongs.mnmsongs;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import app.browse.AlbumsFragment;
@@ -48,26 +48,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void updateLoginMenuIcon() {
         if (loginItem != null) {
-            MenuItem item;
-            Resources resources;
             int iconRes;
             if (PlayerState.isLogged) {
                 loginItem.setTitle(getResources().getString(R.string.logout));
-                item = loginItem;
-                resources = getResources();
                 iconRes = R.mipmap.logout;
             } else {
                 loginItem.setTitle(getResources().getString(R.string.login));
-                item = loginItem;
-                resources = getResources();
                 iconRes = R.mipmap.login;
             }
-            item.setIcon(resources.getDrawable(iconRes));
+            loginItem.setIcon(getResources().getDrawable(iconRes));
         }
     }
 
     private void showExitDialog() {
-        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= 21 ? new AlertDialog.Builder(this, R.style.ThemeDialog) : new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new AlertDialog.Builder(this, R.style.ThemeDialog) : new AlertDialog.Builder(this);
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle(R.string.app_name);
         builder.setMessage(R.string.dialog_close_msg);
@@ -108,7 +102,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Intent intent = null;
         switch (menuItem.getItemId()) {
             case R.id.moreus:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.play_more_apps)));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_more_apps)));
                 break;
             case R.id.nav_albums:
                 showFragment(new AllAlbumsFragment(), getString(R.string.albums), this.fragmentManager);
@@ -146,16 +140,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.rateus:
                 String packageName = getPackageName();
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     break;
                 } catch (ActivityNotFoundException unused) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                     break;
                 }
             case R.id.shareus:
-                intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("text/plain");
                 intent = Intent.createChooser(intent, "Share");
                 break;
@@ -163,7 +157,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (intent != null) {
             startActivity(intent);
         }
-        // 8388611 is Gravity.START
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
@@ -175,13 +168,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public Boolean checkWritePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            return Boolean.valueOf(true);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 1);
         }
-        return Boolean.valueOf(false);
+        return false;
     }
 
     @Override
@@ -194,11 +187,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (this.slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
             this.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (this.fragmentManager.getBackStackEntryCount() != 0) {
-            String string = this.fragmentManager.getFragments().get(this.fragmentManager.getBackStackEntryCount()).getTag();
-            if (string.equals(getString(R.string.dashboard)) || string.equals(getString(R.string.home)) || string.equals(getString(R.string.categories)) || string.equals(getString(R.string.latest))) {
+            String tag = this.fragmentManager.getFragments().get(this.fragmentManager.getBackStackEntryCount()).getTag();
+            if (tag.equals(getString(R.string.dashboard)) || tag.equals(getString(R.string.home)) || tag.equals(getString(R.string.categories)) || tag.equals(getString(R.string.latest))) {
                 this.navigationView.setCheckedItem(R.id.nav_home);
             }
-            getSupportActionBar().setTitle(string);
+            getSupportActionBar().setTitle(tag);
             super.onBackPressed();
         } else {
             showExitDialog();
@@ -208,7 +201,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.content_main, (FrameLayout) findViewById(R.id.content_frame));
+        getLayoutInflater().inflate(R.layout.content_main, findViewById(R.id.content_frame));
         this.loginItem = this.navigationView.getMenu().findItem(R.id.nav_login);
         updateLoginMenuIcon();
         PlayerState.isAppOpen = true;
@@ -242,12 +235,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            boolean res = grantResults.length > 0 && grantResults[0] == 0;
-            if (res) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 showFragment(new DownloadsFragment(), getString(R.string.downloads), this.fragmentManager);
             }
-            if (!res) {
-                Toast.makeText(this, getResources().getString(R.string.err_cannot_use_features), 0).show();
+            if (!granted) {
+                Toast.makeText(this, getResources().getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -259,6 +252,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void loadData() {
-        new LoadDataTask(this, new MainDataCallback(this)).execute(new String[0]);
+        new LoadDataTask(this, new MainDataCallback(this)).execute();
     }
 }

@@ -10,8 +10,8 @@ class NoisyReceiver extends BroadcastReceiver {
 
     final MiniPlayer player;
 
-    NoisyReceiver(MiniPlayer playerCore) {
-        this.player = playerCore;
+    NoisyReceiver(MiniPlayer player) {
+        this.player = player;
     }
 
     @Override

@@ -13,8 +13,8 @@ class OffPlaylistAppBarListener implements AppBarLayout.OnOffsetChangedListener 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 
-        activity.textTitle.setAlpha((float) 1 - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
-        activity.imageCover.setAlpha((float) 1 - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
-        activity.imageCoverBg.setAlpha((float) 1 - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
+        activity.textTitle.setAlpha(1f - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
+        activity.imageCover.setAlpha(1f - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
+        activity.imageCoverBg.setAlpha(1f - Math.abs(offset / (float) appBarLayout.getTotalScrollRange()));
     }
 }

@@ -2,10 +2,10 @@ package com.dorvaza.musongs.mnmsongs;
 
 import android.content.DialogInterface;
 
-class OffPlaylistExitDialogListener implements DialogInterface.OnClickListener {
+class OffPlaylistDeleteListener implements DialogInterface.OnClickListener {
     final SongByOFFPlaylistActivity activity;
 
-    OffPlaylistExitDialogListener(SongByOFFPlaylistActivity songByOFFPlaylistActivity) {
+    OffPlaylistDeleteListener(SongByOFFPlaylistActivity songByOFFPlaylistActivity) {
         this.activity = songByOFFPlaylistActivity;
     }
 

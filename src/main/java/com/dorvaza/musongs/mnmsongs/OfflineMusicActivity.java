@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import app.browse.MyPlaylistFragment;
 import app.browse.OfflineAlbumsFragment;
@@ -15,7 +14,7 @@ public class OfflineMusicActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_offline_music, (FrameLayout) findViewById(R.id.content_frame));
+        getLayoutInflater().inflate(R.layout.activity_offline_music, findViewById(R.id.content_frame));
         setTitle(getString(R.string.music_library));
 
         startService(new Intent(this, PlayerService.class));

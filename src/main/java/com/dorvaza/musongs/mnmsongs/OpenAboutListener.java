@@ -13,7 +13,6 @@ class OpenAboutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent about = new Intent(activity, AboutActivity.class);
-        activity.startActivity(about);
+        activity.startActivity(new Intent(activity, AboutActivity.class));
     }
 }

@@ -7,8 +7,8 @@ class PlaylistScrollListener extends com.dorvaza.musongs.utils.EndlessScrollList
 
     final SongByServerPlaylistActivity activity;
 
-    PlaylistScrollListener(SongByServerPlaylistActivity songByServerPlaylistActivity, LinearLayoutManager mLayoutManager) {
-        super(mLayoutManager);
+    PlaylistScrollListener(SongByServerPlaylistActivity songByServerPlaylistActivity, LinearLayoutManager layoutManager) {
+        super(layoutManager);
         this.activity = songByServerPlaylistActivity;
     }
 

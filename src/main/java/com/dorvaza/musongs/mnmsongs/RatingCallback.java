@@ -11,12 +11,12 @@ class RatingCallback implements RatingListener {
 
     final BaseActivity activity;
     final ProgressDialog dialog;
-    final String itemId;
+    final String userRate;
 
-    RatingCallback(BaseActivity activity, ProgressDialog dialog, String itemId) {
+    RatingCallback(BaseActivity activity, ProgressDialog dialog, String userRate) {
         this.activity = activity;
         this.dialog = dialog;
-        this.itemId = itemId;
+        this.userRate = userRate;
     }
 
     @Override
@@ -37,7 +37,7 @@ class RatingCallback implements RatingListener {
 
                 PlayerState.queue.get(activity.viewPager.getCurrentItem()).setAverageRating(String.valueOf(rate));
                 PlayerState.queue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(PlayerState.queue.get(activity.viewPager.getCurrentItem()).getTotalRate()) + 1));
-                PlayerState.queue.get(activity.viewPager.getCurrentItem()).setUserRate(String.valueOf(itemId));
+                PlayerState.queue.get(activity.viewPager.getCurrentItem()).setUserRate(userRate);
                 activity.ratingBar.setRating(rate);
             }
 

@@ -16,7 +16,7 @@ class RatingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ratingBar.getRating() != 0) {
-            if (activity.methods.isNetworkAvailable()) {
+            if (activity.apiClient.isNetworkAvailable()) {
                 activity.submitRating(String.valueOf((int) ratingBar.getRating()));
             } else {
                 Toast.makeText(activity,

@@ -7,12 +7,12 @@ import com.dorvaza.musongs.utils.PlayerState;
 
 import app.music.core.interfaces.RatingListener;
 
-class RatingSubmitListener implements RatingListener {
+class RatingLoadListener implements RatingListener {
     final BaseActivity activity;
     final RatingBar ratingBar;
     final TextView ratingText;
 
-    RatingSubmitListener(BaseActivity baseActivity, RatingBar ratingBar, TextView ratingText) {
+    RatingLoadListener(BaseActivity baseActivity, RatingBar ratingBar, TextView ratingText) {
         this.activity = baseActivity;
         this.ratingBar = ratingBar;
         this.ratingText = ratingText;
@@ -23,16 +23,16 @@ class RatingSubmitListener implements RatingListener {
     }
 
     @Override
-    public void onEnd(String str, String type, int count) {
+    public void onEnd(String success, String message, int rate) {
 
-        if (count > 0) {
-            ratingBar.setRating((float) count);
+        if (rate > 0) {
+            ratingBar.setRating(rate);
             ratingText.setText(activity.getString(R.string.thanks_for_rating));
         } else {
             ratingBar.setRating(1f);
         }
 
         PlayerState.queue.get(activity.viewPager
-                .getCurrentItem()).setUserRate(String.valueOf(count));
+                .getCurrentItem()).setUserRate(String.valueOf(rate));
     }
 }

@@ -17,15 +17,15 @@ class SaveSelectedSongsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArrayList<SongItem> songItemArrayList = activity.adapter.getSelectedSongs();
-        if (songItemArrayList.size() > 0) {
+        ArrayList<SongItem> selectedSongs = activity.adapter.getSelectedSongs();
+        if (selectedSongs.size() > 0) {
 
-            for (int count = 0; count < songItemArrayList.size(); count++) {
+            for (int i = 0; i < selectedSongs.size(); i++) {
 
                 if (activity.type.equals(activity.getString(R.string.edit))) {
-                    activity.dbHelper.updateSong(songItemArrayList.get(count).getId(), false);
+                    activity.dbHelper.updateSong(selectedSongs.get(i).getId(), false);
                 } else {
-                    activity.dbHelper.addToPlaylist(songItemArrayList.get(count), activity.playlistId, false);
+                    activity.dbHelper.addToPlaylist(selectedSongs.get(i), activity.playlistId, false);
                 }
 
             }

@@ -16,7 +16,7 @@ class SelectionCountCallback implements ItemActionCallback {
     }
 
     @Override
-    public void onClick(int item) {
+    public void onClick(int position) {
         activity.getSupportActionBar().setTitle(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
     }
 }

@@ -13,7 +13,7 @@ import app.music.common.listeners.CompletionListener;
 
 public class SettingActivity extends AppCompatActivity {
 
-    PrefManager sharedPref;
+    PrefManager prefManager;
     SettingsHelper helper;
     Switch settingSwitch, consentSwitch;
 
@@ -23,7 +23,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         setTitle(getString(R.string.settings));
 
-        sharedPref = new PrefManager(this);
+        prefManager = new PrefManager(this);
         helper = new SettingsHelper(new SettingSyncCallback(this));
 
         settingSwitch = findViewById(R.id.switch_setting);
@@ -40,7 +40,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     final void updateSettings() {
-        settingSwitch.setChecked(sharedPref.isSettingEnabled());
+        settingSwitch.setChecked(prefManager.isSettingEnabled());
         consentSwitch.setChecked(ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.PERSONALIZED);
     }
 

@@ -12,6 +12,6 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isEnabled) {
-        activity.sharedPref.setSettingEnabled(isEnabled);
+        activity.prefManager.setSettingEnabled(isEnabled);
     }
 }

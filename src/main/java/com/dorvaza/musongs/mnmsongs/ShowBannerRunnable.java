@@ -2,10 +2,10 @@ package com.dorvaza.musongs.mnmsongs;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-class PanelCollapseRunnable implements Runnable {
+class ShowBannerRunnable implements Runnable {
     final BaseActivity activity;
 
-    PanelCollapseRunnable(BaseActivity baseActivity) {
+    ShowBannerRunnable(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

@@ -35,7 +35,7 @@ public class SongByCatActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_song_by_cat, (FrameLayout) findViewById(R.id.content_frame));
+        getLayoutInflater().inflate(R.layout.activity_song_by_cat, findViewById(R.id.content_frame));
 
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
@@ -50,7 +50,7 @@ public class SongByCatActivity extends BaseActivity {
         frameEmpty = findViewById(R.id.fl_empty);
         progressBar = findViewById(R.id.pb_song_by_cat);
         recyclerView = findViewById(R.id.rv_song_by_cat);
-        LinearLayoutManager layoutManager = methods.setupList(recyclerView);
+        LinearLayoutManager layoutManager = apiClient.setupList(recyclerView);
 
         if (type.equals(getString(R.string.banner))) {
             songList.addAll((ArrayList<SongItem>) getIntent().getSerializableExtra("songs"));
@@ -68,12 +68,12 @@ public class SongByCatActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        searchView = methods.addSearchMenu(menu, getMenuInflater(), new SongByCatSearchListener(this));
+        searchView = apiClient.addSearchMenu(menu, getMenuInflater(), new SongByCatSearchListener(this));
         return true;
     }
 
     final void loadSongs() {
-        if (methods.isNetworkAvailable()) {
+        if (apiClient.isNetworkAvailable()) {
             String method;
             if (type.equals(getString(R.string.categories))) {
                 method = "category_songs";
@@ -82,7 +82,7 @@ public class SongByCatActivity extends BaseActivity {
             } else {
                 method = "artist_songs";
             }
-            new LoadSongsTask(new SongByCatLoadListener(this), methods.buildRequest(method, page, "", id,
+            new LoadSongsTask(new SongByCatLoadListener(this), apiClient.buildRequest(method, page, "", id,
                     "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(R.string.err_internet_not_conn);
@@ -102,7 +102,7 @@ public class SongByCatActivity extends BaseActivity {
     }
 
     public void setEmpty() {
-        methods.showList(songList.size() > 0, recyclerView, frameEmpty, errorMessage,
+        apiClient.showList(songList.size() > 0, recyclerView, frameEmpty, errorMessage,
                 getString(R.string.err_no_songs_found).equals(errorMessage) ? null : new SongByCatRefreshClickListener(this));
     }
 

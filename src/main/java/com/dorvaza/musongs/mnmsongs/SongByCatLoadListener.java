@@ -19,10 +19,10 @@ class SongByCatLoadListener implements SongListener {
     }
 
     @Override
-    public void onEnd(String result, ArrayList<SongItem> arrayList) {
+    public void onEnd(String result, ArrayList<SongItem> songs) {
         if (result.equals("1")) {
-            if (arrayList.size() != 0) {
-                activity.songList.addAll(arrayList);
+            if (songs.size() != 0) {
+                activity.songList.addAll(songs);
 
                 if (activity.isLoadMore) {
                     if (PlayerState.playingListId.equals(activity.listId)) {

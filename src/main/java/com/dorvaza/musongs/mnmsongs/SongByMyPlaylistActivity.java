@@ -36,7 +36,7 @@ public class SongByMyPlaylistActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_song_by_my_playlist, (FrameLayout) findViewById(R.id.content_frame));
+        getLayoutInflater().inflate(R.layout.activity_song_by_my_playlist, findViewById(R.id.content_frame));
 
         playlist = (Playlist) getIntent().getSerializableExtra("item");
         listId = "myplaylist" + playlist.getId();
@@ -59,7 +59,7 @@ public class SongByMyPlaylistActivity extends BaseActivity {
 
         frameEmpty = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv_myplaylist_songs);
-        methods.setupList(recyclerView);
+        apiClient.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new MyPlaylistItemListener(this), "online");
         recyclerView.setAdapter(adapter);
         setEmpty();
@@ -70,11 +70,11 @@ public class SongByMyPlaylistActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        searchView = methods.addSearchMenu(menu, getMenuInflater(), new MyPlaylistSearchListener(this));
+        searchView = apiClient.addSearchMenu(menu, getMenuInflater(), new MyPlaylistSearchListener(this));
         return true;
     }
 
     public void setEmpty() {
-        methods.showList(songList.size() > 0, recyclerView, frameEmpty, getString(R.string.err_no_songs_found), null);
+        apiClient.showList(songList.size() > 0, recyclerView, frameEmpty, getString(R.string.err_no_songs_found), null);
     }
 }

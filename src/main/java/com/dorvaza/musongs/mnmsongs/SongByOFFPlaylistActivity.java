@@ -38,7 +38,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_song_by_off_playlist, (FrameLayout) findViewById(R.id.content_frame));
+        getLayoutInflater().inflate(R.layout.activity_song_by_off_playlist, findViewById(R.id.content_frame));
 
         playlist = (Playlist) getIntent().getSerializableExtra("item");
         listId = "offplaylist" + playlist.getId();
@@ -78,7 +78,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SongByOFFPlaylistActivity.this, R.style.ThemeDialog);
                 builder.setTitle(R.string.delete_playlist);
                 builder.setMessage(R.string.delete_playlist_msg);
-                builder.setPositiveButton(R.string.dialog_option_yes, new OffPlaylistExitDialogListener(SongByOFFPlaylistActivity.this));
+                builder.setPositiveButton(R.string.dialog_option_yes, new OffPlaylistDeleteListener(SongByOFFPlaylistActivity.this));
                 builder.setNegativeButton(R.string.cancel, new OffPlaylistCancelListener(SongByOFFPlaylistActivity.this));
                 builder.show();
             }
@@ -86,7 +86,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
 
         frameEmpty = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv_offplaylist_songs);
-        methods.setupList(recyclerView);
+        apiClient.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new OfflinePlaylistListener(this), "offline");
         recyclerView.setAdapter(adapter);
 
@@ -102,7 +102,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        searchView = methods.addSearchMenu(menu, getMenuInflater(), new OfflinePlaylistSearchListener(this));
+        searchView = apiClient.addSearchMenu(menu, getMenuInflater(), new OfflinePlaylistSearchListener(this));
         return true;
     }
 
@@ -126,7 +126,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
     }
 
     final void setEmpty() {
-        methods.showList(songList.size() > 0, recyclerView, frameEmpty, getString(R.string.err_no_songs_found),
+        apiClient.showList(songList.size() > 0, recyclerView, frameEmpty, getString(R.string.err_no_songs_found),
                 new OffPlaylistRefreshClickListener(this));
     }
 }

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.dorvaza.musongs.utils.PlayerState;
 
@@ -28,7 +27,7 @@ public class SongByOfflineActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_song_by_cat, (FrameLayout) findViewById(R.id.content_frame));
+        getLayoutInflater().inflate(R.layout.activity_song_by_cat, findViewById(R.id.content_frame));
 
         id = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
@@ -46,7 +45,7 @@ public class SongByOfflineActivity extends BaseActivity {
 
         findViewById(R.id.pb_song_by_cat).setVisibility(View.GONE);
         recyclerView = findViewById(R.id.rv_song_by_cat);
-        methods.setupList(recyclerView);
+        apiClient.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new OfflineSongListener(this), "offline");
         recyclerView.setAdapter(adapter);
 
@@ -56,7 +55,7 @@ public class SongByOfflineActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        searchView = methods.addSearchMenu(menu, getMenuInflater(), new OfflineSearchListener(this));
+        searchView = apiClient.addSearchMenu(menu, getMenuInflater(), new OfflineSearchListener(this));
         return true;
     }
 }

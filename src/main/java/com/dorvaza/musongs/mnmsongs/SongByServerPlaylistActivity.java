@@ -41,7 +41,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_song_by_server_playlist, (FrameLayout) findViewById(R.id.content_frame));
+        getLayoutInflater().inflate(R.layout.activity_song_by_server_playlist, findViewById(R.id.content_frame));
 
         playlist = (Album) getIntent().getSerializableExtra("item");
         listName = "playlist" + playlist.getId();
@@ -60,7 +60,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
         frameEmpty = findViewById(R.id.fl_empty);
         progressBar = findViewById(R.id.pb_playlist_songs);
         recyclerView = findViewById(R.id.rv_playlist_songs);
-        LinearLayoutManager layoutManager = methods.setupList(recyclerView);
+        LinearLayoutManager layoutManager = apiClient.setupList(recyclerView);
         adapter = new SongsAdapter(this, songList, new ItemActionCallback() {
             @Override
             public void onItemClick(int position) {
@@ -81,7 +81,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
     }
 
     final void loadSongs() {
-        if (methods.isNetworkAvailable()) {
+        if (apiClient.isNetworkAvailable()) {
             new LoadSongsTask(new SongListener() {
                 @Override
                 public void onStart() {
@@ -115,7 +115,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
                     progressBar.setVisibility(View.GONE);
                     isLoading = false;
                 }
-            }, methods.buildRequest("playlist_songs", page, "", playlist.getId(),
+            }, apiClient.buildRequest("playlist_songs", page, "", playlist.getId(),
                     "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             if (isLoadMore) {
@@ -130,7 +130,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
     }
 
     final void setEmpty() {
-        methods.showList(songList.size() > 0, recyclerView, frameEmpty, errorMessage,
+        apiClient.showList(songList.size() > 0, recyclerView, frameEmpty, errorMessage,
                 getString(R.string.err_no_songs_found).equals(errorMessage) ? null : new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -8,9 +8,9 @@ class SongQueryHandler extends AsyncQueryHandler {
 
     final MiniPlayer player;
 
-    SongQueryHandler(MiniPlayer playerCore, ContentResolver contentResolver) {
+    SongQueryHandler(MiniPlayer player, ContentResolver contentResolver) {
         super(contentResolver);
-        this.player = playerCore;
+        this.player = player;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dorvaza.musongs.utils.ApiClient;
@@ -17,7 +18,7 @@ import app.music.common.tasks.LoginTask;
 
 public class SplashActivity extends AppCompatActivity {
 
-    ApiClient connectionDetector;
+    ApiClient apiClient;
     PrefManager prefManager;
     PlaylistDb dbHelper;
 
@@ -37,56 +38,55 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loginUser() {
 
-        if (connectionDetector.isNetworkAvailable()) {
-            LoginTask loginTask = new LoginTask(new UserLoginListener(SplashActivity.this),
-                    connectionDetector.buildRequest("user_login", 0, "", "",
+        if (apiClient.isNetworkAvailable()) {
+            new LoginTask(new UserLoginListener(SplashActivity.this),
+                    apiClient.buildRequest("user_login", 0, "", "",
                             "", "", "",
                             "", "", "", "", prefManager.getEmail(), prefManager.getPassword(),
-                            "", "", "", "", null));
-            loginTask.execute();
+                            "", "", "", "", null)).execute();
         } else {
             Toast.makeText(SplashActivity.this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 
     final void openNextScreen() {
-        Intent i;
+        Intent intent;
         if (PlayerState.isFromPush && !PlayerState.pushCatId.equals("0")) {
-            i = new Intent(SplashActivity.this, SongByCatActivity.class);
-            i.putExtra("isPush", true);
-            i.putExtra("type", getString(R.string.categories));
-            i.putExtra("id", PlayerState.pushCatId);
-            i.putExtra("name", PlayerState.pushCatName);
+            intent = new Intent(SplashActivity.this, SongByCatActivity.class);
+            intent.putExtra("isPush", true);
+            intent.putExtra("type", getString(R.string.categories));
+            intent.putExtra("id", PlayerState.pushCatId);
+            intent.putExtra("name", PlayerState.pushCatName);
         } else if (PlayerState.isFromPush && !PlayerState.pushArtistId.equals("0")) {
-            i = new Intent(SplashActivity.this, SongByCatActivity.class);
-            i.putExtra("isPush", true);
-            i.putExtra("type", getString(R.string.artist));
-            i.putExtra("id", PlayerState.pushArtistId);
-            i.putExtra("name", PlayerState.pushArtistName);
+            intent = new Intent(SplashActivity.this, SongByCatActivity.class);
+            intent.putExtra("isPush", true);
+            intent.putExtra("type", getString(R.string.artist));
+            intent.putExtra("id", PlayerState.pushArtistId);
+            intent.putExtra("name", PlayerState.pushArtistName);
 
         } else if (PlayerState.isFromPush && !PlayerState.pushAlbumId.equals("0")) {
-            i = new Intent(SplashActivity.this, SongByCatActivity.class);
-            i.putExtra("isPush", true);
-            i.putExtra("type", getString(R.string.albums));
-            i.putExtra("id", PlayerState.pushAlbumId);
-            i.putExtra("name", PlayerState.pushAlbumName);
+            intent = new Intent(SplashActivity.this, SongByCatActivity.class);
+            intent.putExtra("isPush", true);
+            intent.putExtra("type", getString(R.string.albums));
+            intent.putExtra("id", PlayerState.pushAlbumId);
+            intent.putExtra("name", PlayerState.pushAlbumName);
         } else if (PlayerState.isAppOpen || PlayerState.isFromPush && !PlayerState.pushItemId.equals("0")) {
-            i = new Intent(SplashActivity.this, MainActivity.class);
+            intent = new Intent(SplashActivity.this, MainActivity.class);
         } else {
-            i = new Intent(SplashActivity.this, MainActivity.class);
-            i.putExtra("from", "");
+            intent = new Intent(SplashActivity.this, MainActivity.class);
+            intent.putExtra("from", "");
         }
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
     void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(4);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     public void loadAppConfig() {
-        if (connectionDetector.isNetworkAvailable()) {
+        if (apiClient.isNetworkAvailable()) {
             LoadAboutTask ast = new LoadAboutTask(this, new SplashLoginCallback(SplashActivity.this));
             ast.execute();
         } else {
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         hideSystemUi();
 
-        connectionDetector = new ApiClient(SplashActivity.this);
+        apiClient = new ApiClient(SplashActivity.this);
         prefManager = new PrefManager(SplashActivity.this);
         dbHelper = new PlaylistDb(SplashActivity.this);
 
@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
 
             if (!prefManager.isAutoLogin()) {
                 new Handler().postDelayed(new SplashDelayRunnable(this), 500);
-            } else if (connectionDetector.isNetworkAvailable()) {
+            } else if (apiClient.isNetworkAvailable()) {
                 loginUser();
             } else {
                 openNextScreen();

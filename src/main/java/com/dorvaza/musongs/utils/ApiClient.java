@@ -181,7 +181,7 @@ public class ApiClient {
     public void download(SongItem song) {
         DownloadService.downloadQueue.add(song.getUrl());
         context.startService(new Intent(context, DownloadService.class));
-        new SongDownloadTask(this, song).execute();
+        new DownloadReportTask(this, song).execute();
     }
 
     public void openPlaylists(final SongItem song, final Boolean online) {

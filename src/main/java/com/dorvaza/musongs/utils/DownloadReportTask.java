@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 
 import app.model.SongItem;
 
-class SongDownloadTask extends AsyncTask<String, String, String> {
+class DownloadReportTask extends AsyncTask<String, String, String> {
     final ApiClient helper;
     final SongItem song;
 
 
-        SongDownloadTask(ApiClient functions, SongItem song) {
-            this.helper = functions;
+        DownloadReportTask(ApiClient helper, SongItem song) {
+            this.helper = helper;
             this.song = song;
 
         }

@@ -16,17 +16,17 @@ class PlaylistCreateListener implements View.OnClickListener {
     final ApiClient helper;
     final EditText playlistName;
     final ArrayList playlists;
-    final Boolean flag;
+    final Boolean online;
     final PlaylistAdapter adapter;
     final TextView emptyText;
     final RecyclerView recyclerView;
 
 
-    PlaylistCreateListener(ApiClient funcClass, EditText playlistName, ArrayList playlists, Boolean flag, PlaylistAdapter adapter, TextView emptyText, RecyclerView recyclerView) {
-        this.helper = funcClass;
+    PlaylistCreateListener(ApiClient helper, EditText playlistName, ArrayList playlists, Boolean online, PlaylistAdapter adapter, TextView emptyText, RecyclerView recyclerView) {
+        this.helper = helper;
         this.playlistName = playlistName;
         this.playlists = playlists;
-        this.flag = flag;
+        this.online = online;
         this.adapter = adapter;
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;
@@ -37,7 +37,7 @@ class PlaylistCreateListener implements View.OnClickListener {
         if (!this.playlistName.getText().toString().trim().isEmpty()){
             // Store the new playlist and show the updated list
             this.playlists.clear();
-            this.playlists.addAll(this.helper.dbHelper.addPlaylist(this.playlistName.getText().toString(), this.flag));
+            this.playlists.addAll(this.helper.dbHelper.addPlaylist(this.playlistName.getText().toString(), this.online));
             this.adapter.refreshList();
             emptyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
