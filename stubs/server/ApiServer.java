@@ -1,4 +1,4 @@
-// Stand-in for the app's online music API server (the real one can't be had): answers DESIGN.md section 5 from data.json.
+// Stand-in for the app's online music API server (the real one can't be had): answers the app's API calls from data.json.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -28,10 +28,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private View dragView;
     private final ArrayList<PanelSlideListener> listeners = new ArrayList<>();
 
-    public SlidingUpPanelLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // the real default, 68dp

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 /** A ViewPager whose side pages are scaled / faded while swiping; the stand-in has no such effects. */
 public class EnchantedViewPager extends ViewPager {
 
-    public EnchantedViewPager(Context context) {
-        super(context);
-    }
-
     public EnchantedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class AppBarLayout extends LinearLayout {
     /** 0 when expanded, -getTotalScrollRange() when collapsed. */
     private int offset;
 
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -8,10 +8,6 @@ import android.widget.ProgressBar;
 /** The framework's indeterminate (spinning) ProgressBar. */
 public class CircularProgressBar extends ProgressBar {
 
-    public CircularProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressBar(Context context, AttributeSet attrs) {
         // the default style (progressBarStyle) is indeterminate
         super(context, attrs);

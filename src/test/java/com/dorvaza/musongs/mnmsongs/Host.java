@@ -34,7 +34,7 @@ import server.ApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part (DESIGN.md section 6): the stand-in server, media lengths, the device's id and its
+ * The host's part: the stand-in server, media lengths, the device's id and its
  * MediaStore songs, Picasso's provider, started services; and a fresh app state for each run.
  */
 public final class Host {
