@@ -88,7 +88,7 @@ public class AlbumSearchFragment extends Fragment {
         if (apiClient.isNetworkAvailable()) {
             new ArtistAlbumsTask(new AlbumSearchCallback(this),
                     apiClient.buildRequest("song_search",this.page, "", "", PlayerState.searchQuery,
-                            "album", "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[0]);
+                            "album", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();

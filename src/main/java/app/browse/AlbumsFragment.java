@@ -126,7 +126,7 @@ public class AlbumsFragment extends Fragment {
                     }
                     AlbumsFragment.this.progressBar.setVisibility(View.GONE);
                 }
-            }, api.buildRequest("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[]{String.valueOf(this.page)});
+            }, api.buildRequest("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(String.valueOf(this.page));
         } else {
             this.errorMessage = getString(R.string.err_internet_not_conn);
             updateEmptyState();

@@ -75,7 +75,7 @@ public class DownloadsFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
-        new LoadTask().execute(new String[0]);
+        new LoadTask().execute();
         setHasOptionsMenu(true);
         return rootView;
     }

@@ -117,7 +117,7 @@ public class LatestFragment extends Fragment {
                             "", "", "", "",
                             "", "", "", "",
                             "", null));
-            songTask.execute(new String[0]);
+            songTask.execute();
         } else {
             errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
